@@ -1,0 +1,20 @@
+package com.bramerel.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class ServerErrorToastListener implements Response.ErrorListener {
+	final MainActivity activity;
+
+	ServerErrorToastListener(final MainActivity a) {
+		this.activity = a;
+	}
+
+	@Override
+	public final void onErrorResponse(VolleyError error) {
+		// Duration 0 is Toast.LENGTH_SHORT. The error itself is neither shown nor logged.
+		Toast.makeText(activity.context, "Cannot connect to server!", 0).show();
+	}
+}

@@ -1,0 +1,96 @@
+package com.bramerel.activity;
+
+import android.os.AsyncTask;
+
+import com.ae.data.ShapeItem;
+import com.ae.data.ShapeResponse;
+import com.ae.network.ApiUrls;
+import com.ae.network.HttpRequest;
+import com.google.gson.Gson;
+
+import java.io.InputStream;
+import java.util.Iterator;
+
+/**
+ * Fetches one page of shapes from the server and appends it to shapeList. editLoadServerLayout
+ * stays visible for the whole run.
+ */
+final class ShapeLoadTask extends AsyncTask<Object, Object, Object> {
+	final MainActivity activity;
+
+	ShapeLoadTask(final MainActivity a) {
+		this.activity = a;
+	}
+
+	/**
+	 * Any network or parse failure returns null, which onPostExecute reports as a load error.
+	 */
+	private ShapeResponse loadShape() {
+		try {
+			InputStream inputStream = HttpRequest
+					.openStream(ApiUrls.shapeUrl(activity.shapePageSize, activity.effectPage));
+			StringBuilder builder = HttpRequest.readStream(inputStream);
+			return new Gson().fromJson(builder.toString(), ShapeResponse.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	@Override
+	protected final Object doInBackground(Object[] params) {
+		return loadShape();
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		ShapeResponse shapeResponse = (ShapeResponse) result;
+		try {
+			if (shapeResponse == null) {
+				activity.showToast("Error load shape");
+				MainActivity.hideLayout(activity.editLoadServerLayout);
+				return;
+			} else {
+				if (shapeResponse.a == 0) {
+					// An empty page adds nothing, but the adapter is still refreshed.
+					if (shapeResponse.b != null && shapeResponse.b.size() > 0) {
+						// GridScrollListener compares effectPage against this value to decide
+						// whether more pages exist.
+						activity.selectedEffect = shapeResponse.c;
+						Iterator<ShapeItem> iterator = shapeResponse.b
+								.iterator();
+						while (iterator.hasNext()) {
+							ShapeItem item = iterator.next();
+							// New items start unselected.
+							item.setSelected(Boolean.valueOf(false));
+							activity.shapeList.add(item);
+						}
+						// the built-in shapes are not counted as loaded pages
+						activity.effectPage = activity.shapeList.size()
+								- activity.shapeRawIds.length;
+					}
+					activity.shapeAdapter.notifyDataSetChanged();
+				} else {
+					activity.showToast("Error connect, please try later");
+					// The local list loads only if no server shapes are held, meaning shapeList
+					// contains just the built-in ones.
+					if (activity.shapeList.size() - activity.shapeRawIds.length <= 0) {
+						new LoadFileListTask(activity).execute(new Void[0]);
+					}
+				}
+				super.onPostExecute(result);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// Also reached after a caught exception, so the layout is hidden on every path. The null
+		// branch hides it on its own.
+		MainActivity.hideLayout(activity.editLoadServerLayout);
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		MainActivity.showLayout(activity.editLoadServerLayout);
+		super.onPreExecute();
+	}
+}

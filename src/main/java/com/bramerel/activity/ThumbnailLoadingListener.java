@@ -1,0 +1,43 @@
+package com.bramerel.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.xor.fotos.R;
+
+final class ThumbnailLoadingListener extends com.b.a.b.a.m {
+	final ThumbnailClickListener owner;
+
+	ThumbnailLoadingListener(final ThumbnailClickListener o) {
+		this.owner = o;
+	}
+
+	@Override
+	public final void a(String imageUri, View view, Bitmap loadedImage) {
+		super.a(imageUri, view, loadedImage);
+		// In mode 4 the picked photo becomes the background. Both panels close without animation
+		// (0), and no crop starts.
+		if (owner.activity.backgroundMode == 4) {
+			owner.activity.backgroundImage.setImageBitmap(loadedImage);
+			owner.activity.hideFlipper(owner.activity.chooseImageFlipper, 0);
+			owner.activity.hideFlipper(owner.activity.backgroundFlipper, 0);
+			return;
+		}
+		// Only the crop fields are replaced here. originalBitmap and alternateBitmap keep their
+		// current values.
+		owner.activity.croppedBitmap = loadedImage;
+		owner.activity.rotatedBitmap = loadedImage;
+		owner.activity.cropImageView.a(owner.activity.croppedBitmap);
+		owner.activity.cropPreview.setImageBitmap(owner.activity.croppedBitmap);
+		owner.activity.hideFlipper(owner.activity.chooseImageFlipper, 0);
+		owner.activity.showFlipper(owner.activity.cropFlipper, R.anim.fade_in);
+		owner.activity.imageLoader.c();
+		owner.activity.imageLoader.b();
+	}
+
+	@Override
+	public final void a(String imageUri, View view, com.b.a.b.a.b failReason) {
+		super.a(imageUri, view, failReason);
+		owner.activity.showToast("Please choose other photo");
+	}
+}
