@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.ae.imageloader.ImageFetcher;
+import com.ae.imageloader.ThumbnailLoader;
 import com.ae.model.Album;
 import com.customview.SquareImageView;
 import com.xor.fotos.R;
@@ -21,7 +21,7 @@ public final class FolderAdapter extends ArrayAdapter<Album> {
 
     private Context context;
     private LayoutInflater inflater;
-    public ImageFetcher imageFetcher;
+    public ThumbnailLoader imageFetcher;
 
     /**
      * Instantiates a new folder adapter.
@@ -34,7 +34,7 @@ public final class FolderAdapter extends ArrayAdapter<Album> {
         context = con;
         inflater = LayoutInflater.from(context);
 
-        imageFetcher = new ImageFetcher(context);
+        imageFetcher = new ThumbnailLoader(context);
 
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.ae.imageloader.ImageFetcher;
+import com.ae.imageloader.ThumbnailLoader;
 import com.customview.SquareImageView;
 import com.xor.fotos.R;
 
@@ -19,7 +19,7 @@ import java.util.List;
 public final class FolderImageAdapter extends ArrayAdapter<String> {
 
 	private Context mContext;
-	public ImageFetcher imageFetcher;
+	public ThumbnailLoader imageFetcher;
 	LayoutInflater inflater;
 
 	/**
@@ -35,7 +35,7 @@ public final class FolderImageAdapter extends ArrayAdapter<String> {
 		super(con, R.layout.item_folder_image, paths);
 		mContext = con;
 		inflater = LayoutInflater.from(mContext);
-		imageFetcher = new ImageFetcher(mContext);
+		imageFetcher = new ThumbnailLoader(mContext);
 	}
 
 	@Override

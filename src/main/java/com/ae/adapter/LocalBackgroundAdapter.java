@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.ae.entity.Background;
+import com.ae.model.Background;
 import com.ae.imageloader.ThumbnailLoader;
 import com.customview.ImageviewBackground;
 import com.xor.fotos.R;

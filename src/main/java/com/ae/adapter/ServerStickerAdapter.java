@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bramerel.activity.MainActivity;
-import com.ae.entity.FileEntry;
+import com.ae.model.FileEntry;
 import com.ae.imageloader.ThumbnailLoader;
 import com.ae.volley.AppController;
 import com.android.volley.toolbox.ImageLoader;

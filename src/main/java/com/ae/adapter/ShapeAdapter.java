@@ -8,9 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bramerel.activity.MainActivity;
-import com.ae.entity.ShapeItem;
+import com.ae.model.ShapeItem;
 import com.ae.imageloader.ThumbnailLoader;
-import com.remoteimage.helper.ImageSetter;
 import com.xor.fotos.R;
 
 import java.util.List;
@@ -102,7 +101,7 @@ public final class ShapeAdapter extends BaseAdapter {
 
 				} else {
 
-					ImageSetter.setImage(holder.imageView, path);
+					loader.display(path, holder.imageView);
 
 				}
 

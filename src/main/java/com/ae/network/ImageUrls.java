@@ -3,7 +3,8 @@ package com.ae.network;
 public final class ImageUrls {
 
 
-    public static String baseUrl = "http://203.0.113.10" + "/xor/fotos/";
+    // The server's address comes from the setting fotos.server where one is given.
+    public static String baseUrl = System.getProperty("fotos.server", "http://203.0.113.10") + "/xor/fotos/";
     public static String backgroundPath = "background";
     public static String shapePath = "shape";
     public static String stickerPath = "sticker";

@@ -109,7 +109,7 @@ final class DownloadBitmapTask extends AsyncTask {
 				}
 			}else if(activity.currentFolder.equals(MainActivity.stickerDir)){
 				if (bitmap != null) {
-					activity.photoSortView.addImage(
+					activity.photoSortView.addBitmap(
 							activity.context, BitmapUtils.blurShadow(bitmap),
 							0.15);
 
@@ -119,7 +119,7 @@ final class DownloadBitmapTask extends AsyncTask {
 
 						activity.cropSourceBitmap = BitmapUtils
 								.decodeFile(MainActivity.stickerDir + fileName);
-						activity.photoSortView.addImage(
+						activity.photoSortView.addBitmap(
 								activity.context,
 								BitmapUtils.blurShadow(activity.cropSourceBitmap),
 								0.15);

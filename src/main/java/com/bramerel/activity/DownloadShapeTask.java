@@ -86,7 +86,7 @@ final class DownloadShapeTask extends AsyncTask {
 				
 				activity.setEditedBitmap(activity.stickerResultBitmap);
 			} else
-				activity.showMessage("Error shape, please try with other shape");
+				activity.showToast("Error shape, please try with other shape");
 		} catch (Exception e) {
 			e.printStackTrace();
 		

@@ -2,7 +2,7 @@ package com.bramerel.activity;
 
 import android.os.AsyncTask;
 
-import com.ae.data.FileEntry;
+import com.ae.model.FileEntry;
 
 import java.io.File;
 

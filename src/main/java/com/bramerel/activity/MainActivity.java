@@ -52,22 +52,23 @@ import com.ae.adapter.StickerAdapter;
 import com.ae.model.Album;
 import com.ae.model.Background;
 import com.ae.model.ShapeItem;
-import com.ae.model.Sticker;
+import com.ae.model.FileEntry;
 import com.ae.network.ImageUrls;
 import com.ae.task.AlbumLoader;
 import com.ae.task.AlbumsListener;
 import com.ae.util.BitmapUtils;
 import com.ae.util.DeviceUtils;
 import com.ae.volley.AppController;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.android.volley.toolbox.StringRequest;
 import com.customview.PhotoSortrView;
 import com.edmodo.cropper.CropImageView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.listviewhorizon.HorizontalListView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.xor.fotos.R;
 
 import java.io.File;
@@ -95,7 +96,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
     LinearLayout editLoadServerLayout;
     private LayoutInflater inflater;
 
-    f_2 imageLoader = f_2.a();
+    ImageLoader imageLoader = ImageLoader.getInstance();
 
     // sticker view
     private ViewFlipper stickerFlipper;// View_sticker
@@ -116,8 +117,8 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
     ServerStickerAdapter stickerDownloadAdapter;
     private StickerAdapter stickerLocalAdapter;
     ServerStickerAdapter stickerOnlineAdapter;
-    List<Sticker> stickerOnlineList;
-    List<Sticker> stickerDownloadList;
+    List<FileEntry> stickerOnlineList;
+    List<FileEntry> stickerDownloadList;
 
     // -----------------
     // choose from sdcard, online
@@ -198,6 +199,8 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
     private GridView folderGrid;
     // external storage paths
     public static String saveFolderName = "";
+    static String rootPath;
+    static String imageName;
     /**
      * Every path below is built once when the class loads and ends in "/", which fileExists relies
      * on.
@@ -239,7 +242,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
     Boolean circleEnabled = false;
     Boolean roundEnabled = false;
 
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
     private Paint multiplyPaint;
 
@@ -793,13 +796,13 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // init image loader
-        f_2 loader = this.imageLoader;
+        ImageLoader loader = this.imageLoader;
         Context appContext = this.getApplicationContext();
-        com.b.a.b.h configBuilder = new com.b.a.b.h(appContext);
-        loader.a(configBuilder.a());
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(appContext);
+        loader.init(configBuilder.build());
 
-        displayOptions = new e_2().a().b().a
-                (Bitmap.Config.RGB_565).c();
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig
+                (Bitmap.Config.RGB_565).build();
 
         // init multiply for shape mask
 
@@ -943,7 +946,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
 
             // set adapter for list view
 
-            effectList.setListAdapter(new EffectAdapter(context, effectRawIds));
+            effectList.setAdapter(new EffectAdapter(context, effectRawIds));
             effectList.setOnItemClickListener(new EffectItemClickListener(this));
 
             filterList.setOnItemClickListener(new EffectSizeClickListener(this));
@@ -1108,7 +1111,6 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
 
         cropImageView = (CropImageView) cropView
                 .findViewById(R.id.viewCrop_CropImageView);
-        cropImageView.b();
         cropPreview = (ImageView) cropView
                 .findViewById(R.id.viewediter_cropedImageview);
         // end crop view
@@ -1198,8 +1200,8 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
             backgroundLocalList.clear();
             backgroundLocalList = null;
         }
-        imageLoader.c();
-        imageLoader.b();
+        imageLoader.clearMemoryCache();
+        imageLoader.clearDiskCache();
         // try to manual recycle bitmap
 
         recycleBitmap(croppedBitmap);
@@ -1237,7 +1239,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
         // reset state variables
         resetCropState();
         hideFlipper(cropFlipper, R.anim.slide_in_left);
-        croppedBitmap = cropImageView.a();
+        croppedBitmap = cropImageView.getCroppedImage();
 
         editImage.setImageBitmap(croppedBitmap);
         originalBitmap = croppedBitmap;
@@ -1267,7 +1269,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
         Bitmap resizedBitmap = Bitmap.createBitmap(source, 0, 0, width, height,
                 matrix, true);
         rotatedBitmap = resizedBitmap;
-        cropImageView.a(rotatedBitmap);
+        cropImageView.setImageBitmap(rotatedBitmap);
 
     }
 
@@ -1283,7 +1285,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
             // turn off stickMode
             stickerMode = false;
             dismissLoading();
-            croppedBitmap = cropImageView.a();
+            croppedBitmap = cropImageView.getCroppedImage();
 
             alternateBitmap = originalBitmap = croppedBitmap;
 
@@ -1294,7 +1296,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
 
             resetCropState();
         } catch (Exception e) {
-            showMessage("Please crop again!");
+            showToast("Please crop again!");
 
         }
 
@@ -1519,7 +1521,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
      */
     public void bt_del_sticker_Onclick(View v) {
         try {
-            DeviceUtils.vibrate(context);
+            DeviceUtils.vibrate2(context);
             photoSortView.removeSelected();
 
             if (PhotoSortrView.isEmpty()) {
@@ -1560,7 +1562,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
      */
     public final void loadOnlineBackgrounds() {
 
-        com.android.volley.toolbox.y backgroundRequest = new com.android.volley.toolbox.y(
+        StringRequest backgroundRequest = new StringRequest(
                 ImageUrls.backgroundUrl(backgroundThumbSize, backgroundPage),
                 new PhotoListResponseListener(this),
                 new PhotoListErrorListener(this));
@@ -1581,7 +1583,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
      * loading the first page.
      */
     public final void loadOnlineStickers() {
-        com.android.volley.toolbox.y permentRequest = new com.android.volley.toolbox.y(
+        StringRequest permentRequest = new StringRequest(
                 ImageUrls.stickerUrl(stickerPageSize, stickerPage),
                 new PhotoPageResponseListener(this),
                 new ServerErrorToastListener(this));
@@ -1647,14 +1649,14 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
                         pendingDirectory = thumbsShapeDir;
                         DownloadFileTask thumbImageBitmap = new DownloadFileTask(
                                 this);
-                        thumbImageBitmap.execute(thumburlResourl, shapeFileName);
+                        thumbImageBitmap.execute(new String[]{thumburlResourl, shapeFileName});
                     }
 
                     // full
                     if (!fileExists(shapeDir, shapeFileName)) {
                         DownloadShapeTask shapeImageBitmap = new DownloadShapeTask(
                                 this);
-                        shapeImageBitmap.execute(shasurlResourl, shapeFileName);
+                        shapeImageBitmap.execute(new String[]{shasurlResourl, shapeFileName});
                     } else {
                         Bitmap shapeImageBitmap = BitmapUtils.decodeFile(shapeDir
                                 + shapeFileName);
@@ -1849,13 +1851,13 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
     public void Save_onclick(View v) {
 
         showLoading("Saving...",
-                new SaveImageTask(this).execute(new String[]{"save"}));
+                new SaveImageTask(this, (byte) 0).execute(new String[]{"save"}));
 
     }
 
     public void Share_onclick(View v) {
         showLoading("Loading...",
-                new SaveImageTask(this).execute(new String[]{"share"}));
+                new SaveImageTask(this, (byte) 0).execute(new String[]{"share"}));
 
     }
 
@@ -1941,7 +1943,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
         stickerTab = stickerModeDownload;
         // init list if null
         if (stickerDownloadList == null) {
-            stickerDownloadList = new ArrayList<Sticker>();
+            stickerDownloadList = new ArrayList<FileEntry>();
         } else {
             stickerDownloadList.clear();
         }
@@ -1968,7 +1970,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
             if (stickerOnlineList == null || stickerOnlineList.size() <= 0) {
                 // reset
                 if (stickerOnlineList == null) {
-                    stickerOnlineList = new ArrayList<Sticker>();
+                    stickerOnlineList = new ArrayList<FileEntry>();
                 } else {
                     stickerOnlineList.clear();
                 }
@@ -1994,7 +1996,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
             try {
                 showToast(getString(R.string.mess_error_network));
                 if (stickerOnlineList == null) {
-                    stickerOnlineList = new ArrayList<Sticker>();
+                    stickerOnlineList = new ArrayList<FileEntry>();
                 } else {
                     stickerOnlineList.clear();
                 }
@@ -2061,7 +2063,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
                     if (stickerOnlineList == null || stickerOnlineList.size() <= 0) {
                         // reset
                         if (stickerOnlineList == null) {
-                            stickerOnlineList = new ArrayList<Sticker>();
+                            stickerOnlineList = new ArrayList<FileEntry>();
                         } else {
                             stickerOnlineList.clear();
                         }
@@ -2083,7 +2085,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
                 } else {
                     try {
                         if (stickerOnlineList == null) {
-                            stickerOnlineList = new ArrayList<Sticker>();
+                            stickerOnlineList = new ArrayList<FileEntry>();
                         } else {
                             stickerOnlineList.clear();
                         }
@@ -2330,7 +2332,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
             hideList(effectList);
             hideGrid(shapeGrid);
             showList(filterList);
-            editedBitmap = BitmapUtils.toStickerBitmap(editedBitmap);
+            editedBitmap = BitmapUtils.blurShadow(editedBitmap);
             photoSortView.addBitmap(context, editedBitmap, 0.25);
             cornerRadius = 0;
             showDeleteButton();
@@ -2595,8 +2597,8 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
             if (requestCode == 0 && resultCode == RESULT_OK) {
 
                 if (cameraFile.exists()) {
-                    String path = "file:/" + cameraFile.getPath();
-                    imageLoader.a(path, editImage, displayOptions,
+                    String path = "file://" + cameraFile.getPath();
+                    imageLoader.displayImage(path, editImage, displayOptions,
                             new PreviewImageLoadingListener(this));
                 }
             }

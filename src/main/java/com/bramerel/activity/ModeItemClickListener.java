@@ -3,7 +3,7 @@ package com.bramerel.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ae.data.Background;
+import com.ae.model.Background;
 import com.ae.util.DeviceUtils;
 import com.xor.fotos.R;
 

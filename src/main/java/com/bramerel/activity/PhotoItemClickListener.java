@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ae.data.FileEntry;
+import com.ae.model.FileEntry;
 import com.ae.util.BitmapUtils;
 import com.xor.fotos.R;
 
@@ -23,7 +23,7 @@ final class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 			case 1:
 				activity.cropSourceBitmap = BitmapFactory.decodeResource(
 						activity.getResources(), activity.pinRawIds[position]);
-				activity.photoSortView.a(activity.context,
+				activity.photoSortView.addBitmap(activity.context,
 						BitmapUtils.blurShadow(activity.cropSourceBitmap), 0.15d);
 				break;
 			case 2:
@@ -39,7 +39,7 @@ final class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 					activity.cropSourceBitmap = BitmapUtils
 							.decodeFile(new StringBuilder(String.valueOf(MainActivity.stickerDir))
 									.append(imageName).toString());
-					activity.photoSortView.a(activity.context,
+					activity.photoSortView.addBitmap(activity.context,
 							BitmapUtils.blurShadow(activity.cropSourceBitmap), 0.15d);
 				} else {
 					new DownloadBitmapTask(activity).execute(new String[] { imageURL, imageName });
@@ -60,7 +60,7 @@ final class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 							.decodeFile(new StringBuilder(String.valueOf(MainActivity.stickerDir))
 									.append(imageName).toString());
 				}
-				activity.photoSortView.a(activity.context,
+				activity.photoSortView.addBitmap(activity.context,
 						BitmapUtils.blurShadow(activity.cropSourceBitmap), 0.15d);
 				break;
 		}

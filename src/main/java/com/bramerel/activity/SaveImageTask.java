@@ -47,7 +47,7 @@ final class SaveImageTask extends AsyncTask {
 			if (!imageFolder.exists()) {
 				imageFolder.mkdirs();
 			}
-			String myTime = MainActivity.timestamp();
+			String myTime = MainActivity.getTimestamp();
 			myTime = MainActivity.removeChar(myTime, '-');
 			myTime = MainActivity.removeChar(myTime, '_');
 			myTime = MainActivity.removeChar(myTime, ':').trim();
@@ -105,9 +105,9 @@ final class SaveImageTask extends AsyncTask {
 				activity.mainFrame.destroyDrawingCache();
 				activity.dismissLoading();
 				if (action == "save") {
-					activity.showMessage("Image saved sdcard");
+					activity.showToast("Image saved sdcard");
 				} else
-					MainActivity.openImage(activity, activity.unusedPath);
+					MainActivity.shareImage(activity, activity.unusedPath);
 			} else {
 				try {
 
@@ -119,7 +119,7 @@ final class SaveImageTask extends AsyncTask {
 					if (!imageFolder.exists()) {
 						imageFolder.mkdirs();
 					}
-					String myTime = MainActivity.timestamp();
+					String myTime = MainActivity.getTimestamp();
 					myTime = MainActivity.removeChar(myTime, '-');
 					myTime = MainActivity.removeChar(myTime, '_');
 					myTime = MainActivity.removeChar(myTime, ':').trim();
@@ -152,13 +152,13 @@ final class SaveImageTask extends AsyncTask {
 					activity.mainFrame.destroyDrawingCache();
 
 					if (action == "save") {
-						activity.showMessage("Image saved Sdcard");
+						activity.showToast("Image saved Sdcard");
 					} else
-						MainActivity.openImage(activity, activity.unusedPath);
+						MainActivity.shareImage(activity, activity.unusedPath);
 
 				} catch (Exception exc) {
 					// Reached when the bitmap is missing or the fallback folder can't be used.
-					activity.showMessage("Image can not saved, please check your memory");
+					activity.showToast("Image can not saved, please check your memory");
 
 				}
 			}

@@ -2,10 +2,10 @@ package com.bramerel.activity;
 
 import android.os.AsyncTask;
 
-import com.ae.data.ShapeItem;
+import com.ae.model.ShapeItem;
 import com.ae.data.ShapeResponse;
-import com.ae.network.ApiUrls;
 import com.ae.network.HttpRequest;
+import com.ae.network.ImageUrls;
 import com.google.gson.Gson;
 
 import java.io.InputStream;
@@ -28,8 +28,8 @@ final class ShapeLoadTask extends AsyncTask<Object, Object, Object> {
 	private ShapeResponse loadShape() {
 		try {
 			InputStream inputStream = HttpRequest
-					.openStream(ApiUrls.shapeUrl(activity.shapePageSize, activity.effectPage));
-			StringBuilder builder = HttpRequest.readStream(inputStream);
+					.openStream(ImageUrls.shapeUrl(activity.shapePageSize, activity.effectPage));
+			String builder = HttpRequest.readStream(inputStream);
 			return new Gson().fromJson(builder.toString(), ShapeResponse.class);
 		} catch (Exception e) {
 			e.printStackTrace();

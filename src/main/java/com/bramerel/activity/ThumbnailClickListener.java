@@ -14,8 +14,8 @@ final class ThumbnailClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Builds a file URI from the stored path. ThumbnailLoadingListener then routes the result
 		// according to backgroundMode.
-		String imagePath = "file:/" + ((String) activity.imagePaths.get(position)).toString();
-		activity.imageLoader.a(imagePath, activity.editImage, activity.displayOptions,
+		String imagePath = "file://" + ((String) activity.imagePaths.get(position)).toString();
+		activity.imageLoader.displayImage(imagePath, activity.editImage, activity.displayOptions,
 				new ThumbnailLoadingListener(this));
 	}
 }
