@@ -16,6 +16,8 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import com.xor.fotos.R;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -44,6 +46,21 @@ final class Jobs {
 	}
 
 	/**
+	 * The editor with photo picked and taken through the crop screen's Next, as the gallery leaves it.
+	 */
+	static MainActivity editing(Bitmap photo) {
+		MainActivity activity = editor();
+		activity.croppedBitmap = photo;
+		activity.rotatedBitmap = photo;
+		activity.cropImageView.setImageBitmap(photo);
+		activity.showFlipper(activity.cropFlipper, 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		activity.findViewById(R.id.view_crop_next).performClick();
+		idle();
+		return activity;
+	}
+
+	/**
 	 * Runs the main thread's queue until the condition holds, while tasks work in the background.
 	 */
 	static void waitFor(Condition condition) throws Exception {
@@ -65,6 +82,21 @@ final class Jobs {
 	 */
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+	}
+
+	/**
+	 * Empties the app's folders. Their paths are fixed once per run, so files outlive a test.
+	 */
+	static void emptyStorage() {
+		delete(new File(MainActivity.storageRoot + "Fotos"));
+	}
+
+	private static void delete(File file) {
+		File[] children = file.listFiles();
+		for (int i = 0; children != null && i < children.length; i++) {
+			delete(children[i]);
+		}
+		file.delete();
 	}
 
 	static Bitmap photo(int width, int height, int color) {

@@ -15,6 +15,14 @@ public final class AdView extends View {
 		super(context);
 	}
 
+	/**
+	 * Without an ad the view takes no room.
+	 */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
+	}
+
 	public void setAdSize(AdSize adSize) {
 	}
 
