@@ -101,6 +101,21 @@ public class EditorToolsTest {
 	}
 
 	@Test
+	public void effectListScrollsSidewaysAndATapPicksTheItemUnderTheFinger() {
+		activity.findViewById(R.id.view_edit_image_tv_effect).performClick();
+		Jobs.idle();
+		int size = activity.effectList.getHeight();
+		Jobs.touch(activity.effectList, MotionEvent.ACTION_DOWN, 4 * size, size / 2);
+		Jobs.touch(activity.effectList, MotionEvent.ACTION_MOVE, 3 * size, size / 2);
+		Jobs.touch(activity.effectList, MotionEvent.ACTION_MOVE, 2 * size, size / 2);
+		Jobs.touch(activity.effectList, MotionEvent.ACTION_UP, 2 * size, size / 2);
+		Jobs.idle();
+		Jobs.touch(activity.effectList, MotionEvent.ACTION_DOWN, size / 2, size / 2);
+		Jobs.touch(activity.effectList, MotionEvent.ACTION_UP, size / 2, size / 2);
+		assertEquals(2, activity.selectedBorderIndex);
+	}
+
+	@Test
 	public void effectStaysOverAFilterChosenAfterIt() throws Exception {
 		Jobs.click(activity.effectList, 0);
 		int effectOnly = centre(activity.alternateBitmap);

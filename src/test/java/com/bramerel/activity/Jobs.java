@@ -2,6 +2,7 @@ package com.bramerel.activity;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -38,8 +39,14 @@ final class Jobs {
 		boolean holds() throws Exception;
 	}
 
+	/**
+	 * The editor, opened from the menu's editor button as the program starts it.
+	 */
 	static MainActivity editor() {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+		menu.findViewById(R.id.menu_photo).performClick();
+		Intent started = shadowOf(menu).getNextStartedActivity();
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, started).setup().get();
 		// The canvas keeps its stickers for the process; an earlier test's editor was never closed.
 		activity.photoSortView.release();
 		return activity;
