@@ -63,15 +63,19 @@ public class TextSaveShareTest {
 		assertEquals("Hello", canvasText.getText().toString());
 		assertEquals("Hello", ((TextView) activity.findViewById(R.id.view_edit_textview)).getText().toString());
 
-		activity.findViewById(R.id.font_text_3).performClick();
-		Typeface font = canvasText.getTypeface();
-		assertNotEquals(Typeface.DEFAULT, font);
-		activity.findViewById(R.id.font_text_11).performClick();
-		assertNotEquals(font, canvasText.getTypeface());
-		assertEquals(R.drawable.bg_trang_alpha,
-				shadowOf(activity.findViewById(R.id.font_text_11).getBackground()).getCreatedFromResId());
-		assertEquals(R.drawable.bg_black_alpha,
-				shadowOf(activity.findViewById(R.id.font_text_3).getBackground()).getCreatedFromResId());
+		// Each sample loads its own font file, sets it and is the one marked.
+		int[] samples = { R.id.font_text_1, R.id.font_text_2, R.id.font_text_3, R.id.font_text_4, R.id.font_text_5,
+				R.id.font_text_6, R.id.font_text_7, R.id.font_text_8, R.id.font_text_9, R.id.font_text_10,
+				R.id.font_text_11, R.id.font_text_12, R.id.font_text_13, R.id.font_text_14 };
+		for (int i = 0; i < samples.length; i++) {
+			Typeface before = canvasText.getTypeface();
+			activity.findViewById(samples[i]).performClick();
+			assertNotEquals(before, canvasText.getTypeface());
+			assertEquals(R.drawable.bg_trang_alpha,
+					shadowOf(activity.findViewById(samples[i]).getBackground()).getCreatedFromResId());
+			assertEquals(R.drawable.bg_black_alpha,
+					shadowOf(activity.findViewById(samples[(i + 1) % 14]).getBackground()).getCreatedFromResId());
+		}
 
 		activity.findViewById(R.id.view_edittext_color).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(6);
