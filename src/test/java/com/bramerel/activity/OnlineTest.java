@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,7 +68,7 @@ public class OnlineTest {
 		server.stop();
 	}
 
-	private void waitForSize(final java.util.List<?> list, final int size) throws Exception {
+	private void waitForSize(final List<?> list, final int size) throws Exception {
 		Jobs.waitFor(new Jobs.Condition() {
 			public boolean holds() {
 				return list.size() == size && activity.mainLoadServerLayout.getVisibility() == View.GONE

@@ -1,13 +1,13 @@
 package com.bramerel.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.GridView;
 
 import com.xor.fotos.R;
 
@@ -23,7 +23,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,10 +55,10 @@ public class PhotoSourceTest {
 		});
 		for (int i = 0; i < activity.folderList.size(); i++) {
 			if (activity.folderList.get(i).getName().equals(folder)) {
-				Jobs.click(activity.chooseImageFlipper.<android.widget.GridView>findViewById(R.id.chooseImage_LvFolder), i);
+				Jobs.click((GridView) activity.chooseImageFlipper.findViewById(R.id.chooseImage_LvFolder), i);
 			}
 		}
-		Jobs.click(activity.chooseImageFlipper.<android.widget.GridView>findViewById(R.id.chooseImageGrid), position);
+		Jobs.click((GridView) activity.chooseImageFlipper.findViewById(R.id.chooseImageGrid), position);
 	}
 
 	@Test
