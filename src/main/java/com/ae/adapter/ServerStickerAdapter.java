@@ -93,6 +93,13 @@ public final class ServerStickerAdapter extends BaseAdapter {
 				holder = (ServerStickerHolder) currentView.getTag();
 			}
 
+			// A recycled row drops the requests of the sticker it showed before, so that no late
+			// image lands on it.
+			if (holder.request != null) {
+				holder.request.cancelRequest();
+			}
+			loader.cancel(holder.imageView);
+
 			// Use the cached thumbnail when present, otherwise fetch it from the server
 			if (MainActivity.fileExists(MainActivity.thumbsStickerDir, item.getFileName())) {
 
@@ -103,7 +110,7 @@ public final class ServerStickerAdapter extends BaseAdapter {
 			} else {
 
 				// A max width and height of 0 make Volley decode the image at full size.
-				imageLoader.get(item.getUrl(), new ServerStickerListener(this, holder), 0, 0);
+				holder.request = imageLoader.get(item.getUrl(), new ServerStickerListener(this, holder), 0, 0);
 
 			}
 

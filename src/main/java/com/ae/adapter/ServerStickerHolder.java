@@ -2,6 +2,8 @@ package com.ae.adapter;
 
 import android.widget.ImageView;
 
+import com.android.volley.toolbox.ImageLoader;
+
 /**
  * View holder class for server sticker items
  * 
@@ -18,5 +20,10 @@ final class ServerStickerHolder {
 	}
 
 	ImageView imageView;
+
+	/**
+	 * The server request for the sticker this row shows, while it may still be on its way.
+	 */
+	ImageLoader.ImageContainer request;
 
 }

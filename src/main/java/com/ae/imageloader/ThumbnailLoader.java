@@ -18,6 +18,10 @@ public final class ThumbnailLoader {
 		ImageLoader.getInstance().displayImage(uri, imageView);
 	}
 
+	public void cancel(ImageView imageView) {
+		ImageLoader.getInstance().cancelDisplayTask(imageView);
+	}
+
 	public void clearCache() {
 		ImageLoader.getInstance().clearMemoryCache();
 	}

@@ -73,8 +73,12 @@ final class DownloadBitmapTask extends AsyncTask {
 				BufferedInputStream buffer1 = new BufferedInputStream(
 						inputStream);
 				bitmap = BitmapFactory.decodeStream(buffer1);
+				inputStream.close();
+				urlConnection.disconnect();
 			} catch (Exception e) {
 				e.printStackTrace();
+				// A download cut short leaves no part of the file to be taken for the whole.
+				new File(activity.currentFolder, fileName).delete();
 			}
 			return null;
 		}

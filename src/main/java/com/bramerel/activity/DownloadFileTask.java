@@ -59,7 +59,8 @@ final class DownloadFileTask extends AsyncTask {
 					}
 					fos.close();
 				}
-
+				inputStream.close();
+				urlConnection.disconnect();
 			} catch (Exception e) {
 				// Any failure is only logged; the caller gets no signal.
 				e.printStackTrace();

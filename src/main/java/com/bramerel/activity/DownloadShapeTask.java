@@ -56,9 +56,12 @@ final class DownloadShapeTask extends AsyncTask {
 					}
 					fos.close();
 				}
-				
+				inputStream.close();
+				urlConnection.disconnect();
 			} catch (Exception e) {
 				e.printStackTrace();
+				// A download cut short leaves no part of the file to be taken for the whole.
+				new File(MainActivity.shapeDir, fileName).delete();
 			}
 			return null;
 		}

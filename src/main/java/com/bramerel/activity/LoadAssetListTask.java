@@ -4,6 +4,9 @@ import android.os.AsyncTask;
 
 import com.ae.model.Background;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Adds the built-in backgrounds to the list.
  * 
@@ -16,7 +19,12 @@ final class LoadAssetListTask extends AsyncTask {
 		this.activity = activity;
 	}
 
-	private Void loadAssets() {
+	/**
+	 * The backgrounds are collected here, off the main thread, and added to backgroundLocalList in
+	 * onPostExecute.
+	 */
+	private List<Background> loadAssets() {
+		List<Background> loaded = new ArrayList<Background>();
 		try {
 			// backgroundDrawableIds must be at least as long as backgroundRawIds; entries pair by
 			// index.
@@ -24,12 +32,12 @@ final class LoadAssetListTask extends AsyncTask {
 				Background tempBackground = new Background(
 						activity.backgroundDrawableIds[i],
 						activity.backgroundRawIds[i], true);
-				activity.backgroundLocalList.add(tempBackground);
+				loaded.add(tempBackground);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return null;
+		return loaded;
 	}
 
 	@Override
@@ -39,7 +47,11 @@ final class LoadAssetListTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((Void) result);
+		super.onPostExecute(result);
+		// onDestroy drops the list; the task may still end after that.
+		if (activity.backgroundLocalList != null) {
+			activity.backgroundLocalList.addAll((List<Background>) result);
+		}
 		// The grid sees the appended entries only after this notify.
 		activity.backgroundLocalAdapter.notifyDataSetChanged();
 		MainActivity.hideLayout(activity.mainLoadServerLayout);

@@ -7,6 +7,7 @@ import com.ae.model.Background;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Load background files from storage.
@@ -21,7 +22,12 @@ final class LoadBackgroundTask extends AsyncTask {
 		this.activity = activity;
 	}
 
-	private Void loadBackgrounds() {
+	/**
+	 * The stored backgrounds are collected here, off the main thread, and added to
+	 * backgroundLocalList in onPostExecute.
+	 */
+	private List<Background> loadBackgrounds() {
+		List<Background> loaded = new ArrayList<Background>();
 		try {
 			File tempBackgroundFolder = new File(MainActivity.backgroundDir);
 			File[] tempFiles = tempBackgroundFolder.listFiles();
@@ -37,14 +43,14 @@ final class LoadBackgroundTask extends AsyncTask {
 							+ tempFileName;
 					Background tempBackground = new Background(tempFileName,
 							thumbsImagePath, imagePath, false);
-					activity.backgroundLocalList.add(tempBackground);
+					loaded.add(tempBackground);
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return null;
+		return loaded;
 	}
 
 	@Override
@@ -54,8 +60,9 @@ final class LoadBackgroundTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((Void) result);
+		super.onPostExecute(result);
 		try {
+			activity.backgroundLocalList.addAll((List<Background>) result);
 			activity.backgroundLocalAdapter.notifyDataSetChanged();
 			activity.backgroundGrid
 					.setAdapter(activity.backgroundLocalAdapter);

@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import com.ae.model.ShapeItem;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Loads shapes from resources and from files.
@@ -18,7 +20,11 @@ final class LoadFileListTask extends AsyncTask {
 		this.activity = activity;
 	}
 
-	private Void loadFiles() {
+	/**
+	 * The shapes are collected here, off the main thread, and added to shapeList in onPostExecute.
+	 */
+	private List<ShapeItem> loadFiles() {
+		List<ShapeItem> loaded = new ArrayList<ShapeItem>();
 		try {
 
 			// shapeRawIds must be at least as long as shapeDrawableIds; built-in shapes always
@@ -26,7 +32,7 @@ final class LoadFileListTask extends AsyncTask {
 			for (int i = 0; i < activity.shapeDrawableIds.length; i++) {
 				ShapeItem shapeItem = new ShapeItem(true,
 						activity.shapeRawIds[i], activity.shapeDrawableIds[i]);
-				activity.shapeList.add(shapeItem);
+				loaded.add(shapeItem);
 			}
 			File localShape = new File(MainActivity.shapeDir);
 			File[] localFiles = localShape.listFiles();
@@ -44,7 +50,7 @@ final class LoadFileListTask extends AsyncTask {
 					if (tempFile.exists() && tempFileThumb.exists()) {
 						ShapeItem tempShapeItem = new ShapeItem(false,
 								tempFileName, thumbsImagePath, imagePath);
-						activity.shapeList.add(tempShapeItem);
+						loaded.add(tempShapeItem);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -55,7 +61,7 @@ final class LoadFileListTask extends AsyncTask {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return null;
+		return loaded;
 	}
 
 	@Override
@@ -65,7 +71,8 @@ final class LoadFileListTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((Void) result);
+		super.onPostExecute(result);
+		activity.shapeList.addAll((List<ShapeItem>) result);
 		activity.shapeAdapter.notifyDataSetChanged();
 		// Equals the number of shapes loaded, which is the index the next appended item would
 		// take.

@@ -685,6 +685,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
                 activity.startActivity(chooser);
             }
         } catch (Exception e) {
+            activity.showToast(e.toString());
         }
     }
 
@@ -765,7 +766,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
      * The time is formatted in the zone named "PST", not in the device zone.
      */
     static String getTimestamp() {
-        DateFormat format = new SimpleDateFormat("yyyy-MM-dd_hh:mm:ss");
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss");
         format.setTimeZone(TimeZone.getTimeZone("PST"));
         return format.format(new Date());
     }
@@ -1229,8 +1230,8 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
     }
 
     /**
-     * Leaves crop for edit. The crop result becomes croppedBitmap, originalBitmap and
-     * alternateBitmap at once, so every edit starts from the crop whichever source flag is set.
+     * Leaves crop for edit. The crop result becomes croppedBitmap, the edited image, originalBitmap
+     * and alternateBitmap at once, so every edit starts from the crop whichever source flag is set.
      * The filter tab opens first.
      */
     public void viewCropNextOnclick(View v) {
@@ -1241,7 +1242,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
         hideFlipper(cropFlipper, R.anim.slide_in_left);
         croppedBitmap = cropImageView.getCroppedImage();
 
-        editImage.setImageBitmap(croppedBitmap);
+        setEditedBitmap(croppedBitmap);
         originalBitmap = croppedBitmap;
         alternateBitmap = croppedBitmap;
         showFlipper(editFlipper, R.anim.slide_in_right);
@@ -1512,7 +1513,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
             imageGrid.setOnItemClickListener(new ThumbnailClickListener(this));
         } catch (Exception e) {
 
-            e.toString();
+            showToast(e.toString());
         }
     }
 
@@ -2581,7 +2582,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
             // start result code
             startActivityForResult(imageCapture, 0);
         } catch (Exception error) {
-
+            showToast(error.toString());
         }
     }
 
@@ -2614,6 +2615,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
      */
     @Override
     public void onBackPressed() {
+        boolean backToCrop = false;
         if (isFlipperVisible(chooseImageFlipper)
                 || isFlipperVisible(backgroundFlipper)
                 || isFlipperVisible(stickerFlipper)
@@ -2628,6 +2630,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
                         && shapeGrid.getVisibility() != View.VISIBLE) {
                     hideFlipper(editFlipper, R.anim.fade_out);
                     showFlipper(cropFlipper, R.anim.fade_in);
+                    backToCrop = true;
                     editLoadServerLayout.setVisibility(View.GONE);
                 } else {
                     hideGrid(shapeGrid);
@@ -2678,9 +2681,9 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
             hideFlipper(textFlipper, R.anim.slide_out_bottom);
             // choosephoto
             mainLoadServerLayout.setVisibility(View.GONE);
-            // crop
+            // crop, unless the editor has just gone back to it
 
-            if (isFlipperVisible(cropFlipper)) {
+            if (!backToCrop && isFlipperVisible(cropFlipper)) {
                 hideFlipper(cropFlipper, R.anim.slide_out_right);
             }
 

@@ -25,12 +25,11 @@ final class ModeItemClickListener implements AdapterView.OnItemClickListener {
 					String bitmapUrl = background.getImageUrl();
 					String baseUrl = background.getThumbUrl();
 					String imageName = background.getName();
-					// pendingDirectory is set only when the thumbnail is missing, but the
-					// thumbnail download starts either way.
+					// The thumbnail is fetched into thumbsBackgroundDir only when missing.
 					if (!MainActivity.fileExists(MainActivity.thumbsBackgroundDir, imageName)) {
 						activity.pendingDirectory = MainActivity.thumbsBackgroundDir;
+						new DownloadFileTask(activity).execute(new String[] { baseUrl, imageName });
 					}
-					new DownloadFileTask(activity).execute(new String[] { baseUrl, imageName });
 					// A cached full image is loaded from disk. Otherwise it is downloaded into
 					// backgroundDir, which is passed through currentFolder.
 					if (MainActivity.fileExists(MainActivity.backgroundDir, imageName)) {

@@ -13,7 +13,8 @@ final class PhotoListErrorListener implements Response.ErrorListener {
 
 	@Override
 	public final void onErrorResponse(VolleyError error) {
-		// Only shows a toast. The loading dialog and layout are left as they are.
 		activity.showToast(activity.getString(R.string.mess_error_server));
+		MainActivity.hideLayout(activity.mainLoadServerLayout);
+		activity.dismissLoading();
 	}
 }

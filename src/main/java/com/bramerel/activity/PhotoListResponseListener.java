@@ -41,6 +41,8 @@ final class PhotoListResponseListener implements Response.Listener {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			MainActivity.hideLayout(activity.mainLoadServerLayout);
+			activity.dismissLoading();
 		}
 	}
 }

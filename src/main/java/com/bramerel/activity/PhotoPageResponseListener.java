@@ -42,6 +42,8 @@ final class PhotoPageResponseListener implements Response.Listener {
 			}
 		} catch (JsonSyntaxException jsonSyntaxException) {
 			jsonSyntaxException.printStackTrace();
+			MainActivity.hideLayout(this.activity.mainLoadServerLayout);
+			this.activity.dismissLoading();
 		}
 	}
 }

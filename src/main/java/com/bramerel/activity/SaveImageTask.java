@@ -71,6 +71,7 @@ final class SaveImageTask extends AsyncTask {
 			activity.outputStream = new FileOutputStream(imageFile);
 
 			activity.outputStream.write(outStr.toByteArray());
+			activity.outputStream.close();
 
 			String[] filePath = { MainActivity.rootPath + "/"
 					+ MainActivity.saveFolderName + "/"
@@ -137,11 +138,11 @@ final class SaveImageTask extends AsyncTask {
 						activity.outputStream = new FileOutputStream(imageFile);
 
 						activity.outputStream.write(outStr.toByteArray());
+						activity.outputStream.close();
 					} catch (Exception e) {
-
+						// A failed write ends here, with no scan and no success message.
+						throw e;
 					}
-					// A failed write above is swallowed, so the scan and the success message still
-					// follow.
 					String[] filePath = { MainActivity.rootPath + "/"
 							+ MainActivity.saveFolderName + "/"
 							+ MainActivity.imageName };
@@ -154,10 +155,11 @@ final class SaveImageTask extends AsyncTask {
 					if (action == "save") {
 						activity.showToast("Image saved Sdcard");
 					} else
-						MainActivity.shareImage(activity, activity.unusedPath);
+						MainActivity.shareImage(activity, filePath[0]);
 
 				} catch (Exception exc) {
-					// Reached when the bitmap is missing or the fallback folder can't be used.
+					// Reached when the bitmap is missing or the fallback file can't be written.
+					activity.dismissLoading();
 					activity.showToast("Image can not saved, please check your memory");
 
 				}

@@ -16,5 +16,7 @@ final class ServerErrorToastListener implements Response.ErrorListener {
 	public final void onErrorResponse(VolleyError error) {
 		// Duration 0 is Toast.LENGTH_SHORT. The error itself is neither shown nor logged.
 		Toast.makeText(activity.context, "Cannot connect to server!", 0).show();
+		MainActivity.hideLayout(activity.mainLoadServerLayout);
+		activity.dismissLoading();
 	}
 }

@@ -201,6 +201,14 @@ public class EditorToolsTest {
 	}
 
 	@Test
+	public void doneStraightAfterNextPutsTheCropOnTheCanvas() {
+		activity.findViewById(R.id.view_edit_done).performClick();
+		Jobs.idle();
+		assertFalse(com.customview.PhotoSortrView.isEmpty());
+		assertEquals(PHOTO, centre(Jobs.drawn(activity.photoSortView)));
+	}
+
+	@Test
 	public void doneGoesOntoTheCanvasAsASticker() {
 		activity.findViewById(R.id.view_edit_tv_circle).performClick();
 		activity.findViewById(R.id.view_edit_done).performClick();

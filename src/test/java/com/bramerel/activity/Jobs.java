@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -26,6 +27,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,13 +95,46 @@ final class Jobs {
 	}
 
 	/**
+	 * Keeps the background tasks started from now on waiting until the latch is counted down.
+	 */
+	static CountDownLatch holdTasks() {
+		final CountDownLatch hold = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+			public void run() {
+				try {
+					hold.await();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+		});
+		return hold;
+	}
+
+	/**
+	 * Waits until the tasks started so far have done their background half, and runs nothing on the
+	 * main thread: what they hand it stays queued.
+	 */
+	static void finishTasks() throws Exception {
+		final CountDownLatch done = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+			public void run() {
+				done.countDown();
+			}
+		});
+		if (!done.await(20, TimeUnit.SECONDS)) {
+			throw new AssertionError("timed out");
+		}
+	}
+
+	/**
 	 * Empties the app's folders. Their paths are fixed once per run, so files outlive a test.
 	 */
 	static void emptyStorage() {
 		delete(new File(MainActivity.storageRoot + "Fotos"));
 	}
 
-	private static void delete(File file) {
+	static void delete(File file) {
 		File[] children = file.listFiles();
 		for (int i = 0; children != null && i < children.length; i++) {
 			delete(children[i]);

@@ -3,6 +3,7 @@ package com.bramerel.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Vibrator;
 import android.view.View;
 
@@ -79,6 +80,18 @@ public class MenuTest {
 		Intent started = shadowOf(editor).getNextStartedActivity();
 		assertEquals(MenuActivity.class.getName(), started.getComponent().getClassName());
 		assertTrue(editor.isFinishing());
+	}
+
+	@Test
+	public void backInThePhotoEditorClosesTheOpenToolThenReturnsToTheCrop() {
+		MainActivity editor = Jobs.editing(Jobs.photo(40, 40, Color.RED));
+		editor.onBackPressed();
+		assertEquals(View.GONE, editor.filterList.getVisibility());
+		assertEquals(View.VISIBLE, editor.findViewById(R.id.main_ViewEditPhoto).getVisibility());
+
+		editor.onBackPressed();
+		assertEquals(View.GONE, editor.findViewById(R.id.main_ViewEditPhoto).getVisibility());
+		assertEquals(View.VISIBLE, editor.cropFlipper.getVisibility());
 	}
 
 	@Test

@@ -6,8 +6,11 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ae.network.ImageUrls;
+import com.ae.volley.AppController;
+import com.android.volley.toolbox.ImageLoader;
 import com.customview.PhotoSortrView;
 import com.xor.fotos.R;
 import com.xor.fotos.stub.ImageServer;
@@ -26,6 +29,8 @@ import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +140,63 @@ public class OnlineTest {
 	}
 
 	@Test
+	public void aRecycledStickerRowShowsItsNewStickerAndNotTheOneStillOnItsWay() throws Exception {
+		activity.findViewById(R.id.main_bt_sticker).performClick();
+		activity.findViewById(R.id.main_sticker_tv_Online).performClick();
+		waitForSize(activity.stickerOnlineList, activity.stickerPageSize);
+		final ImageLoader volley = AppController.getInstance().getImageLoader();
+		final String shown = activity.stickerOnlineList.get(0).getUrl();
+		Jobs.waitFor(new Jobs.Condition() {
+			public boolean holds() {
+				return volley.isCached(shown, 0, 0);
+			}
+		});
+		int late = activity.stickerOnlineList.size() - 1;
+		String lateUrl = activity.stickerOnlineList.get(late).getUrl();
+		assertFalse(volley.isCached(lateUrl, 0, 0));
+
+		View row = activity.stickerOnlineAdapter.getView(late, null, activity.stickerGrid);
+		// A second wait on the same image keeps its request going after the row lets go of it.
+		final ImageLoader.ImageContainer other = volley.get(lateUrl, ImageLoader.getImageListener(
+				new ImageView(activity), 0, 0), 0, 0);
+		activity.stickerOnlineAdapter.getView(0, row, activity.stickerGrid);
+		Jobs.waitFor(new Jobs.Condition() {
+			public boolean holds() {
+				return other.getBitmap() != null;
+			}
+		});
+		Jobs.idle();
+		ImageView image = (ImageView) row.findViewById(R.id.item_sticker_image);
+		assertEquals(Color.rgb(255, 0, 0), Jobs.shown(image).getPixel(5, 5));
+	}
+
+	@Test
+	public void aBackgroundWithItsThumbnailStoredFetchesNoThumbnailIntoTheStickerFolder() throws Exception {
+		activity.findViewById(R.id.main_bt_sticker).performClick();
+		activity.findViewById(R.id.main_sticker_tv_Online).performClick();
+		waitForSize(activity.stickerOnlineList, activity.stickerPageSize);
+		Jobs.click(activity.stickerGrid, 0);
+		Jobs.waitFor(new Jobs.Condition() {
+			public boolean holds() {
+				return new File(MainActivity.thumbsStickerDir, "st00.png").exists() && activity.loadingDialog == null;
+			}
+		});
+
+		activity.findViewById(R.id.main_bt_background).performClick();
+		activity.findViewById(R.id.main_background_tv_online).performClick();
+		waitForSize(activity.backgroundOnlineList, activity.backgroundThumbSize);
+		Jobs.write(Jobs.photo(12, 18, Color.BLACK), MainActivity.thumbsBackgroundDir, "bg01.png");
+		Jobs.click(activity.backgroundGrid, 1);
+		Jobs.waitFor(new Jobs.Condition() {
+			public boolean holds() {
+				return activity.backgroundImage.getDrawable() != null && activity.loadingDialog == null;
+			}
+		});
+		assertEquals(Color.rgb(1, 0, 255), Jobs.shown(activity.backgroundImage).getPixel(5, 5));
+		assertFalse(new File(MainActivity.thumbsStickerDir, "bg01.png").exists());
+	}
+
+	@Test
 	public void shapeGridEndLoadsServerShapesAndATapDownloadsTheMask() throws Exception {
 		final int builtIn = activity.shapeDrawableIds.length;
 		activity.findViewById(R.id.view_edit_image_tv_shape).performClick();
@@ -168,6 +230,9 @@ public class OnlineTest {
 		shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		shadowOf(network).setActiveNetworkInfo((NetworkInfo) null);
 		Jobs.scrollToEnd(activity.shapeGrid);
+		// The grid shows the emptied list: only the main thread fills it again.
+		Jobs.finishTasks();
+		assertEquals(0, activity.shapeList.size());
 		waitForSize(activity.shapeList, builtIn);
 		assertEquals(activity.getString(R.string.mess_error_network), ShadowToast.getTextOfLatestToast());
 	}
@@ -183,6 +248,7 @@ public class OnlineTest {
 			}
 		});
 		assertEquals(0, activity.backgroundOnlineList.size());
+		assertNull(activity.loadingDialog);
 
 		activity.findViewById(R.id.main_bt_sticker).performClick();
 		activity.findViewById(R.id.main_sticker_tv_Online).performClick();
@@ -191,6 +257,7 @@ public class OnlineTest {
 				return "Cannot connect to server!".equals(ShadowToast.getTextOfLatestToast());
 			}
 		});
+		assertNull(activity.loadingDialog);
 		server = new ImageServer(18089, folder.getRoot());
 	}
 }

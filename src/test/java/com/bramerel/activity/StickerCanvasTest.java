@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.concurrent.CountDownLatch;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -44,6 +46,14 @@ public class StickerCanvasTest {
 		Jobs.write(Jobs.photo(12, 18, Color.CYAN), MainActivity.backgroundDir, "b.png");
 		activity = Jobs.editor();
 		activity.findViewById(R.id.main_bt_background).performClick();
+		// The grid shows the list: only the main thread adds to it, stored files first.
+		Jobs.finishTasks();
+		assertEquals(0, activity.backgroundLocalList.size());
+		CountDownLatch held = Jobs.holdTasks();
+		Jobs.idle();
+		held.countDown();
+		Jobs.finishTasks();
+		assertEquals(2, activity.backgroundLocalList.size());
 		Jobs.waitFor(new Jobs.Condition() {
 			public boolean holds() {
 				return activity.backgroundLocalList.size() == 2 + activity.backgroundRawIds.length

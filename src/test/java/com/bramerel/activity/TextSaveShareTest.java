@@ -126,8 +126,10 @@ public class TextSaveShareTest {
 		assertTrue(Color.blue(middle) > 200 && Color.red(middle) < 50);
 	}
 
-	@Test
-	public void shareWritesTheFrameAndOffersEveryAppThatTakesJpeg() throws Exception {
+	/**
+	 * Taps Share with two apps that take JPEG images, and returns the chooser it starts.
+	 */
+	private Intent share() throws Exception {
 		IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
 		filter.addDataType("image/jpeg");
 		for (String app : new String[] { "com.example.mail", "com.example.chat" }) {
@@ -141,15 +143,40 @@ public class TextSaveShareTest {
 				return shadowOf(activity).peekNextStartedActivity() != null;
 			}
 		});
+		return shadowOf(activity).getNextStartedActivity();
+	}
 
-		Intent chooser = shadowOf(activity).getNextStartedActivity();
+	private static File sharedFile(Intent chooser) {
+		Intent first = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		return new File(first.<android.net.Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath());
+	}
+
+	@Test
+	public void shareWritesTheFrameAndOffersEveryAppThatTakesJpeg() throws Exception {
+		Intent chooser = share();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent first = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		Parcelable[] others = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
 		assertEquals(1, others.length);
 		assertNotEquals(first.getPackage(), ((Intent) others[0]).getPackage());
-		File shared = new File(first.<android.net.Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath());
+		File shared = sharedFile(chooser);
 		assertEquals("fotos.jpg", shared.getName());
 		assertNotNull(BitmapFactory.decodeFile(shared.getPath()));
+	}
+
+	@Test
+	public void whenTheAppFolderCannotBeWrittenShareOffersTheFileWrittenInItsStead() throws Exception {
+		File blocked = new File(Environment.getExternalStorageDirectory(), "Fotos");
+		// The second place is a relative path, so it lands in the working folder.
+		File second = new File("mnt/sdcard2");
+		try {
+			assertTrue(blocked.createNewFile());
+			File shared = sharedFile(share());
+			assertEquals(new File(second, "Fotos").getAbsolutePath(), shared.getParent());
+			assertNotNull(BitmapFactory.decodeFile(shared.getPath()));
+		} finally {
+			Jobs.delete(second.getParentFile());
+			blocked.delete();
+		}
 	}
 }
