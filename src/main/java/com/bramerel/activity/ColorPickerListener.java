@@ -1,6 +1,8 @@
 package com.bramerel.activity;
 
-final class ColorPickerListener implements yuku.ambilwarna.h {
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+final class ColorPickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 	final MainActivity activity;
 
 	ColorPickerListener(final MainActivity a) {
@@ -11,7 +13,11 @@ final class ColorPickerListener implements yuku.ambilwarna.h {
 	 * Called with the color picked in the dialog, which becomes the text color.
 	 */
 	@Override
-	public final void a(int color) {
+	public final void onOk(AmbilWarnaDialog dialog, int color) {
 		activity.setTextColor(color);
+	}
+
+	@Override
+	public final void onCancel(AmbilWarnaDialog dialog) {
 	}
 }

@@ -1,6 +1,8 @@
 package com.bramerel.activity;
 
-final class ColorSelectionListener implements yuku.ambilwarna.h {
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+final class ColorSelectionListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 	final MainActivity activity;
 
 	ColorSelectionListener(final MainActivity a) {
@@ -8,9 +10,13 @@ final class ColorSelectionListener implements yuku.ambilwarna.h {
 	}
 
 	@Override
-	public final void a(int color) {
+	public final void onOk(AmbilWarnaDialog dialog, int color) {
 		// Stores the picked border color and redraws so it shows at once.
 		activity.borderColor = color;
 		activity.refreshRoundImage();
+	}
+
+	@Override
+	public final void onCancel(AmbilWarnaDialog dialog) {
 	}
 }

@@ -81,6 +81,8 @@ import java.util.List;
 import java.util.Random;
 import java.util.TimeZone;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 public class MainActivity extends BaseActivity implements AlbumsListener {
     public static int screenWidth;
     public static int screenHeight;
@@ -2120,13 +2122,13 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
     }
 
     public void TextColorOnclick(View v) {
-        new yuku.ambilwarna.a(this,
-                new ColorPickerListener(this)).c();
+        new AmbilWarnaDialog(this, mainText.getCurrentTextColor(),
+                new ColorPickerListener(this)).show();
     }
 
     public void ChangeColorBorderOnClick(View v) {
-        new yuku.ambilwarna.a(this,
-                new ColorSelectionListener(this)).c();
+        new AmbilWarnaDialog(this, borderColor,
+                new ColorSelectionListener(this)).show();
     }
 
     /**

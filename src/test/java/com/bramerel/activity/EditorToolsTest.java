@@ -1,6 +1,5 @@
 package com.bramerel.activity;
 
-import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.MotionEvent;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -23,7 +21,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -160,9 +157,8 @@ public class EditorToolsTest {
 		assertEquals(Color.WHITE, activity.editedBitmap.getPixel(3, 3));
 
 		activity.findViewById(R.id.view_edit_bt_color).performClick();
-		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-		shadowOf(picker).clickOnItem(2);
-		assertEquals(0xFFE53935, activity.editedBitmap.getPixel(3, 3));
+		Jobs.pickColour(1, 1);
+		assertEquals(Color.RED, activity.editedBitmap.getPixel(3, 3));
 		assertEquals(PHOTO, activity.editedBitmap.getPixel(8, 8));
 
 		activity.findViewById(R.id.view_crop_bt_checkboder).performClick();

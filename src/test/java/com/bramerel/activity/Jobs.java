@@ -1,7 +1,9 @@
 package com.bramerel.activity;
 
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -21,6 +23,7 @@ import android.widget.ImageView;
 import com.xor.fotos.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -176,6 +179,20 @@ final class Jobs {
 
 	static void click(AdapterView<?> view, int position) {
 		view.performItemClick(null, position, 0);
+	}
+
+	/**
+	 * In the open colour dialog, touches the square at the given saturation and value (0 to 1, of
+	 * the hue it opened with) and presses OK.
+	 */
+	static void pickColour(float saturation, float value) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		idle();
+		View square = dialog.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
+		touch(square, MotionEvent.ACTION_DOWN, saturation * square.getMeasuredWidth(),
+				(1 - value) * square.getMeasuredHeight());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 	}
 
 	static void touch(View view, int action, float x, float y) {

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -78,14 +77,14 @@ public class TextSaveShareTest {
 		}
 
 		activity.findViewById(R.id.view_edittext_color).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(6);
-		assertEquals(0xFF1E88E5, canvasText.getCurrentTextColor());
+		Jobs.pickColour(1, 1);
+		assertEquals(Color.RED, canvasText.getCurrentTextColor());
 		Jobs.idle();
 
 		activity.findViewById(R.id.view_edittext_ok).performClick();
 		assertEquals(View.GONE, activity.findViewById(R.id.main_vf_edittext).getVisibility());
 		assertEquals(40, canvasText.getTextSize(), 0.01);
-		assertTrue(pixelsOf(0xFF1E88E5) > 20);
+		assertTrue(pixelsOf(Color.RED) > 20);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.bt_del_sticker).getVisibility());
 	}
 
