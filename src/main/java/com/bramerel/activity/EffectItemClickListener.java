@@ -12,7 +12,7 @@ final class EffectItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		activity.selectedBorderIndex = position;
+		activity.selectedEffectIndex = position;
 		activity.useAlternateSource = true;
 		// position also indexes effectDrawableIds, so both must list effects in the same order.
 		// The tiled result becomes the alternate source.

@@ -53,9 +53,9 @@ final class FilterThumbsTask extends AsyncTask {
 
 		try {
 			// A new adapter is set on every run, even when the cache was already filled.
-			activity.unusedHolder = new FilterAdapter(activity.context, activity.bitmapCache);
-			activity.filterList.setAdapter(activity.unusedHolder);
-			activity.unusedHolder.notifyDataSetChanged();
+			activity.filterAdapter = new FilterAdapter(activity.context, activity.bitmapCache);
+			activity.filterList.setAdapter(activity.filterAdapter);
+			activity.filterAdapter.notifyDataSetChanged();
 
 		} catch (Exception e) {
 			e.printStackTrace();

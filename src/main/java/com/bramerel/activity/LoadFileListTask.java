@@ -76,7 +76,7 @@ final class LoadFileListTask extends AsyncTask {
 		activity.shapeAdapter.notifyDataSetChanged();
 		// Equals the number of shapes loaded, which is the index the next appended item would
 		// take.
-		activity.pendingIndex = activity.shapeList.size();
+		activity.localShapeCount = activity.shapeList.size();
 
 	}
 

@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
     // shape grid and data
     ShapeAdapter shapeAdapter;
     List<ShapeItem> shapeList;
-    FilterAdapter unusedHolder;
+    FilterAdapter filterAdapter;
     // grid views
     private GridView imageGrid;
     private GridView folderGrid;
@@ -215,8 +215,8 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
     public static String shapeDir = storageRoot + "Fotos/Shape/";
     public static String stickerDir = storageRoot + "Fotos/Sticker/";
     public static String thumbsStickerDir = storageRoot + "Fotos/ThumbsSticker/";
-    String unusedPath;
-    int pendingIndex;
+    String savedImagePath;
+    int localShapeCount;
     String pendingDirectory = "";
     FileOutputStream outputStream;
     // album data and adapter
@@ -230,9 +230,9 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
     private Typeface currentFont;
 
     Boolean stickerMode = false;
-    Boolean unusedFlag = false;
-    int defaultIndex = 0;
-    int selectedBorderIndex = -1;
+    Boolean imageSaved = false;
+    int filterIndex = 0;
+    int selectedEffectIndex = -1;
     int cornerRadius = 0;
     int borderColor = 0xFFFFFFFF;
     int selectedShapeIndex = -1;
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
 
     private Paint multiplyPaint;
 
-    Boolean unusedToggle = false;
+    Boolean lastItemVisible = false;
     List<Bitmap> bitmapCache = new ArrayList<Bitmap>();
     int stickerPageSize = 30;
     int stickerPage = 0;
@@ -266,11 +266,11 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
     int[] effectDrawableIds;
     int backgroundThumbSize = 20;
     int backgroundPage = 0;
-    int unusedCursor = 0;
+    int backgroundTotal = 0;
     int shapePageSize = 20;
 
-    int effectPage = 0;
-    int selectedEffect = 1;
+    int shapePage = 0;
+    int shapeTotal = 1;
 
     {
         pinRawIds = new int[]{R.raw.pin1, R.raw.pin2, R.raw.pin3, R.raw.pin4, R.raw.pin5, R.raw.pin6,
@@ -1156,8 +1156,8 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
             photoSortView = null;
         }
 
-        if (unusedHolder != null) {
-            unusedHolder = null;
+        if (filterAdapter != null) {
+            filterAdapter = null;
         }
 
         if (shapeAdapter != null) {
@@ -1237,7 +1237,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
      * The filter tab opens first.
      */
     public void viewCropNextOnclick(View v) {
-        selectedBorderIndex = -1;
+        selectedEffectIndex = -1;
         stickerMode = false;
         // reset state variables
         resetCropState();
@@ -1283,8 +1283,8 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
     public void viewCrop_CropedOnclick(View v) {
 
         try {
-            // set default for thumbIndex
-            selectedBorderIndex = -1;
+            // no texture effect chosen
+            selectedEffectIndex = -1;
             // turn off stickMode
             stickerMode = false;
             dismissLoading();
@@ -2329,7 +2329,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
     @SuppressLint("NewApi")
     public void ViewCrop_DoneOnclick(View v) {
         try {
-            selectedBorderIndex = -1;
+            selectedEffectIndex = -1;
             hideFlipper(chooseImageFlipper, 0);
             hideFlipper(editFlipper, 0);
             hideList(effectList);

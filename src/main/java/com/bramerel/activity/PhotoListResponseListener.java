@@ -33,7 +33,7 @@ final class PhotoListResponseListener implements Response.Listener {
 					activity.backgroundOnlineAdapter.notifyDataSetChanged();
 					// c becomes the limit checked by ShapeScrollListener. backgroundPage counts
 					// the items held so far: with 20 loaded and 20 more received, it becomes 40.
-					activity.unusedCursor = listResponse.c;
+					activity.backgroundTotal = listResponse.c;
 					activity.backgroundPage = activity.backgroundOnlineList.size();
 					MainActivity.hideLayout(activity.mainLoadServerLayout);
 					activity.dismissLoading();

@@ -14,10 +14,10 @@ final class PhotoScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
 			int totalItemCount) {
-		activity.unusedToggle = false;
+		activity.lastItemVisible = false;
 		// Flags that the last sticker is on screen.
 		if (activity.stickerGrid.getLastVisiblePosition() + 1 == totalItemCount) {
-			activity.unusedToggle = true;
+			activity.lastItemVisible = true;
 		}
 	}
 
@@ -28,7 +28,7 @@ final class PhotoScrollListener implements AbsListView.OnScrollListener {
 			// Loads the next page only on the online tab (2), while stickerPage is below
 			// stickerPageSize, when idle, at the end, and with no load in progress.
 			if (activity.stickerPage >= activity.stickerPageSize || scrollState != 0
-					|| !activity.unusedToggle
+					|| !activity.lastItemVisible
 					|| activity.mainLoadServerLayout.getVisibility() != 8) {
 				return;
 			}

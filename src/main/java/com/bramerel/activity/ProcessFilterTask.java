@@ -21,7 +21,7 @@ final class ProcessFilterTask extends AsyncTask {
 			try {
 
 				// Stored before filtering, so the index stays set even if the filter throws.
-				activity.defaultIndex = params[0];
+				activity.filterIndex = params[0];
 
 				// Indices below 13 go to the native processor, 13 and 14 to ImageFilters; any
 				// other value leaves originalBitmap unchanged.
@@ -54,12 +54,12 @@ final class ProcessFilterTask extends AsyncTask {
 		protected final void onPostExecute(Object result) {
 			super.onPostExecute((Void) result);
 			activity.dismissLoading();
-			// A negative border index means no border; otherwise the filtered image is tiled with
+			// A negative effect index means no texture; otherwise the filtered image is tiled with
 			// the chosen texture.
-			if (activity.selectedBorderIndex >= 0) {
+			if (activity.selectedEffectIndex >= 0) {
 				activity.useAlternateSource = true;
 				activity.alternateBitmap = activity.tileTexture(activity.originalBitmap,
-						activity.effectDrawableIds[activity.selectedBorderIndex]);
+						activity.effectDrawableIds[activity.selectedEffectIndex]);
 			}
 			activity.refreshRoundImage();
 		}

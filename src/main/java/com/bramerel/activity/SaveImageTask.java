@@ -58,7 +58,7 @@ final class SaveImageTask extends AsyncTask {
 			else
 				MainActivity.imageName = "fotos.jpg";
 
-			activity.unusedPath = MainActivity.rootPath + "/"
+			activity.savedImagePath = MainActivity.rootPath + "/"
 					+ MainActivity.saveFolderName + "/"
 					+ MainActivity.imageName;
 			ByteArrayOutputStream outStr = new ByteArrayOutputStream();
@@ -82,10 +82,10 @@ final class SaveImageTask extends AsyncTask {
 					fileType, null);
 
 			// Read in onPostExecute to choose between the normal result and the fallback location.
-			activity.unusedFlag = true;
+			activity.imageSaved = true;
 
 		} catch (Exception e) {
-			activity.unusedFlag = false;
+			activity.imageSaved = false;
 
 			e.toString();
 		}
@@ -102,13 +102,13 @@ final class SaveImageTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		super.onPostExecute((Void) result);
 		try {
-			if (activity.unusedFlag) {
+			if (activity.imageSaved) {
 				activity.mainFrame.destroyDrawingCache();
 				activity.dismissLoading();
 				if (action == "save") {
 					activity.showToast("Image saved sdcard");
 				} else
-					MainActivity.shareImage(activity, activity.unusedPath);
+					MainActivity.shareImage(activity, activity.savedImagePath);
 			} else {
 				try {
 

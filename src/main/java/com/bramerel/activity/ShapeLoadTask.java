@@ -28,7 +28,7 @@ final class ShapeLoadTask extends AsyncTask<Object, Object, Object> {
 	private ShapeResponse loadShape() {
 		try {
 			InputStream inputStream = HttpRequest
-					.openStream(ImageUrls.shapeUrl(activity.shapePageSize, activity.effectPage));
+					.openStream(ImageUrls.shapeUrl(activity.shapePageSize, activity.shapePage));
 			String builder = HttpRequest.readStream(inputStream);
 			return new Gson().fromJson(builder.toString(), ShapeResponse.class);
 		} catch (Exception e) {
@@ -54,9 +54,9 @@ final class ShapeLoadTask extends AsyncTask<Object, Object, Object> {
 				if (shapeResponse.a == 0) {
 					// An empty page adds nothing, but the adapter is still refreshed.
 					if (shapeResponse.b != null && shapeResponse.b.size() > 0) {
-						// GridScrollListener compares effectPage against this value to decide
+						// GridScrollListener compares shapePage against this value to decide
 						// whether more pages exist.
-						activity.selectedEffect = shapeResponse.c;
+						activity.shapeTotal = shapeResponse.c;
 						Iterator<ShapeItem> iterator = shapeResponse.b
 								.iterator();
 						while (iterator.hasNext()) {
@@ -66,7 +66,7 @@ final class ShapeLoadTask extends AsyncTask<Object, Object, Object> {
 							activity.shapeList.add(item);
 						}
 						// the built-in shapes are not counted as loaded pages
-						activity.effectPage = activity.shapeList.size()
+						activity.shapePage = activity.shapeList.size()
 								- activity.shapeRawIds.length;
 					}
 					activity.shapeAdapter.notifyDataSetChanged();

@@ -14,10 +14,10 @@ final class ShapeScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
 			int totalItemCount) {
-		activity.unusedToggle = false;
+		activity.lastItemVisible = false;
 		// Flags that the last background is on screen. The idle check below needs this flag.
 		if (activity.backgroundGrid.getLastVisiblePosition() + 1 == totalItemCount) {
-			activity.unusedToggle = true;
+			activity.lastItemVisible = true;
 		}
 	}
 
@@ -27,8 +27,8 @@ final class ShapeScrollListener implements AbsListView.OnScrollListener {
 				&& DeviceUtils.isNetworkAvailable(activity.context)) {
 			// Fetch only in online mode, while below the server's total, when idle, at the end,
 			// and with no load in progress.
-			if (activity.backgroundPage >= activity.unusedCursor || scrollState != 0
-					|| !activity.unusedToggle
+			if (activity.backgroundPage >= activity.backgroundTotal || scrollState != 0
+					|| !activity.lastItemVisible
 					|| activity.mainLoadServerLayout.getVisibility() != 8) {
 				return;
 			}

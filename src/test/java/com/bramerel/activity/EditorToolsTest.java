@@ -61,7 +61,7 @@ public class EditorToolsTest {
 		Jobs.touch(activity.filterList, MotionEvent.ACTION_DOWN, 3 * size + size / 2, size / 2);
 		Jobs.touch(activity.filterList, MotionEvent.ACTION_UP, 3 * size + size / 2, size / 2);
 		waitForFilter();
-		assertEquals(3, activity.defaultIndex);
+		assertEquals(3, activity.filterIndex);
 		assertNotEquals(PHOTO, centre(activity.originalBitmap));
 		assertSame(activity.originalBitmap, Jobs.shown(activity.editImage));
 	}
@@ -83,7 +83,7 @@ public class EditorToolsTest {
 	public void theFirstFilterThumbnailRunsFilterOne() throws Exception {
 		Jobs.click(activity.filterList, 0);
 		waitForFilter();
-		assertEquals(1, activity.defaultIndex);
+		assertEquals(1, activity.filterIndex);
 		int grey = centre(activity.originalBitmap);
 		assertEquals(Color.red(grey), Color.blue(grey));
 	}
@@ -109,7 +109,7 @@ public class EditorToolsTest {
 		Jobs.idle();
 		Jobs.touch(activity.effectList, MotionEvent.ACTION_DOWN, size / 2, size / 2);
 		Jobs.touch(activity.effectList, MotionEvent.ACTION_UP, size / 2, size / 2);
-		assertEquals(2, activity.selectedBorderIndex);
+		assertEquals(2, activity.selectedEffectIndex);
 	}
 
 	@Test
@@ -131,7 +131,7 @@ public class EditorToolsTest {
 		activity = Jobs.editing(Jobs.photo(100, 100, PHOTO));
 		Jobs.waitFor(new Jobs.Condition() {
 			public boolean holds() {
-				return activity.pendingIndex > 0;
+				return activity.localShapeCount > 0;
 			}
 		});
 		int builtIn = activity.shapeDrawableIds.length;
