@@ -34,7 +34,7 @@ public final class AlbumLoader extends AsyncTask {
         if (mContext != null) {
             final ArrayList<Album> albums = new ArrayList<Album>();
 			/* read albums-images as cursor */
-            final Cursor cursor = MediaStoreUtils.query2(mContext, MediaStoreUtils.imageUri);
+            final Cursor cursor = MediaStoreUtils.query(mContext, MediaStoreUtils.imageUri);
 
 			/* iterate over cursor and get list of albums */
             if (cursor != null) {

@@ -72,7 +72,7 @@ public final class DeviceUtils {
     /*
      * vibrate device
      */
-    public static void vibrate2(Context context) {
+    public static void vibrate(Context context) {
         // A single 30 ms pulse. The app needs the VIBRATE permission for this call.
         Vibrator vibrator = (Vibrator) context
                 .getSystemService(Context.VIBRATOR_SERVICE);

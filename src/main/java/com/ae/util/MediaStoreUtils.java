@@ -20,7 +20,7 @@ public final class MediaStoreUtils {
 	public static final Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
 	/* build projection, execute query and return cursor */
-	public static Cursor query2(final Context context, final Uri uri) {
+	public static Cursor query(final Context context, final Uri uri) {
 		// Newest images come first, so the first row seen for each bucket is its most recent
 		// image.
 		final String sortOrder = ImageColumns.DATE_ADDED + " " + "desc";

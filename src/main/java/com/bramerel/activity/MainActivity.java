@@ -1524,7 +1524,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
      */
     public void bt_del_sticker_Onclick(View v) {
         try {
-            DeviceUtils.vibrate2(context);
+            DeviceUtils.vibrate(context);
             photoSortView.removeSelected();
 
             if (PhotoSortrView.isEmpty()) {

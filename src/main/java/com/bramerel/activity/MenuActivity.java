@@ -43,7 +43,7 @@ public class MenuActivity extends Activity {
 		} catch (Exception e) {
 
 		}
-		DeviceUtils.vibrate2(MenuActivity.this);
+		DeviceUtils.vibrate(MenuActivity.this);
 	}
 	public void MoreAppOnclick(View view){
 		try {
@@ -59,7 +59,7 @@ public class MenuActivity extends Activity {
 		startActivity(new Intent(MenuActivity.this, MainActivity.class));
 		// Finishes, so back from the editor does not return to this menu.
 		finish();
-		DeviceUtils.vibrate2(MenuActivity.this);
+		DeviceUtils.vibrate(MenuActivity.this);
 	}
 	
 	@Override
