@@ -50,7 +50,7 @@ public final class AlbumLoader extends AsyncTask {
     @SuppressWarnings("unchecked")
     @Override
     protected final void onPostExecute(Object result) {
-        super.onPostExecute((List<Album>) result);
+        super.onPostExecute(result);
         AlbumsListener mListener = listenerRef.get();
         if (mListener != null) {
             // Runs on the main thread and is skipped if the listener was collected.

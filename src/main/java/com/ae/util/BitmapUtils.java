@@ -110,19 +110,15 @@ public final class BitmapUtils {
 				inSampleSize = 0;
 			} else {
 				if (height > 150 || width > 150) {
-					final int halfHeight = height;
-					final int halfWidth = width;
-					int ih = halfHeight;
-					int iw = halfWidth;
 					// The scale follows the shorter side, targeting about 150 px. Example:
 					// 1200x800 gives round(800/150)=5, and the decoder may lower this to the power
 					// of two 4, giving 300x200.
-					if (iw > ih) {
+					if (width > height) {
 
-						inSampleSize = Math.round(ih / (float) 150);
+						inSampleSize = Math.round(height / (float) 150);
 					} else {
 
-						inSampleSize = Math.round(iw / (float) 150);
+						inSampleSize = Math.round(width / (float) 150);
 					}
 				} else {
 					inSampleSize = 1;

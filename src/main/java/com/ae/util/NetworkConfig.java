@@ -10,8 +10,8 @@ public final class NetworkConfig {
      * Before API 8 only, turns off HTTP keep-alive process-wide for all later connections.
      */
     public static void disableKeepAliveOnOldApi() {
-        boolean foyo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO;
-        if (!foyo) {
+        boolean froyo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO;
+        if (!froyo) {
             System.setProperty("http.keepAlive", "false");
         }
     }

@@ -1,5 +1,7 @@
 package com.bramerel.activity;
 
+import android.graphics.Color;
+
 import com.google.android.gms.ads.AdListener;
 
 final class AdFailedListener extends AdListener {
@@ -11,8 +13,8 @@ final class AdFailedListener extends AdListener {
 
 	@Override
 	public final void onAdFailedToLoad(int errorCode) {
-		// Color 0 is fully transparent, so a failed ad leaves no visible box.
-		activity.adContainer.setBackgroundColor(0);
+		// A transparent background leaves no visible box after a failed ad.
+		activity.adContainer.setBackgroundColor(Color.TRANSPARENT);
 		super.onAdFailedToLoad(errorCode);
 	}
 }

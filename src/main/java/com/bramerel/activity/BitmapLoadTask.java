@@ -29,7 +29,7 @@ public final class BitmapLoadTask extends AsyncTask<Object, Object, Object> {
 	protected final void onPostExecute(Object result) {
 		activity.backgroundImage.setImageBitmap(bitmap);
 		activity.dismissLoading();
-		super.onPostExecute((Void) result);
+		super.onPostExecute(result);
 	}
 
 	@Override

@@ -3,8 +3,6 @@ package com.bramerel.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ae.model.Album;
-
 final class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 	final MainActivity activity;
 
@@ -17,6 +15,6 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
 		// position indexes folderList, so the list must stay in the adapter's order. The album
 		// name selects which folder's images load.
 		activity.loadImagesFromFolder(
-				((Album) activity.folderList.get(position)).getName());
+				activity.folderList.get(position).getName());
 	}
 }

@@ -35,7 +35,7 @@ final class DownloadBitmapTask extends AsyncTask {
 			// params[0] is the URL and params[1] the file name inside activity.currentFolder; both
 			// are required.
 			url = params[0];
-			fileName = params[1].toString();
+			fileName = params[1];
 			try {
 				File fileDir = new File(activity.currentFolder);
 				if (!fileDir.exists()) {
@@ -56,9 +56,7 @@ final class DownloadBitmapTask extends AsyncTask {
 				// decoder below.
 				if (DeviceUtils.hasFreeStorage()) {
 					File file = new File(activity.currentFolder, fileName);
-					if (file.createNewFile()) {
-						file.createNewFile();
-					}
+					file.createNewFile();
 					FileOutputStream fos = new FileOutputStream(file);
 					// Copies in 1024-byte chunks until read returns -1 at the end of the stream.
 					while ((bufferLength = inputStream.read(buffer)) > 0) {
@@ -96,7 +94,7 @@ final class DownloadBitmapTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((Void) result);
+		super.onPostExecute(result);
 
 		try {
 			// The target folder decides the use: the background image, or a shadowed sticker added

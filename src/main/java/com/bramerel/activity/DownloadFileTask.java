@@ -30,7 +30,7 @@ final class DownloadFileTask extends AsyncTask {
 		{
 			try {
 				String url = params[0];
-				String fileName = params[1].toString();
+				String fileName = params[1];
 				File fileDir = new File(activity.pendingDirectory);
 				if (!fileDir.exists()) {
 					fileDir.mkdirs();
@@ -49,9 +49,7 @@ final class DownloadFileTask extends AsyncTask {
 				// With no free storage the response is not read and no file is created.
 				if (DeviceUtils.hasFreeStorage()) {
 					File file = new File(activity.pendingDirectory, fileName);
-					if (file.createNewFile()) {
-						file.createNewFile();
-					}
+					file.createNewFile();
 					FileOutputStream fos = new FileOutputStream(file);
 					while ((bufferLength = inputStream.read(buffer)) > 0) {
 						fos.write(buffer, 0, bufferLength);

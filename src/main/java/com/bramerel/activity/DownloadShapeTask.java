@@ -30,7 +30,7 @@ final class DownloadShapeTask extends AsyncTask {
 				String url = params[0];
 
 				// Kept on the task because onPostExecute looks up the same file.
-				fileName = params[1].toString();
+				fileName = params[1];
 				File fileDir = new File(MainActivity.shapeDir);
 				if (!fileDir.exists()) {
 					fileDir.mkdirs();
@@ -47,9 +47,7 @@ final class DownloadShapeTask extends AsyncTask {
 				byte[] buffer = new byte[1024];
 				if (DeviceUtils.hasFreeStorage()) {
 					File file = new File(MainActivity.shapeDir, fileName);
-					if (file.createNewFile()) {
-						file.createNewFile();
-					}
+					file.createNewFile();
 					FileOutputStream fos = new FileOutputStream(file);
 					while ((bufferLength = inputStream.read(buffer)) > 0) {
 						fos.write(buffer, 0, bufferLength);
@@ -75,17 +73,17 @@ final class DownloadShapeTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((Void) result);
+		super.onPostExecute(result);
 		try {
 			// The file is checked rather than the download result, so a shape already on disk is
 			// still used when the download fails.
 			if (MainActivity.fileExists(MainActivity.shapeDir,
 					fileName)) {
-				Bitmap test = BitmapUtils.decodeFile(MainActivity.shapeDir
+				Bitmap shape = BitmapUtils.decodeFile(MainActivity.shapeDir
 						+ fileName);
 				// The shape masks the base bitmap, and the result becomes the edited image.
 				activity.stickerResultBitmap = MainActivity.maskBitmap(activity.baseBitmap,
-						test);
+						shape);
 				
 				activity.setEditedBitmap(activity.stickerResultBitmap);
 			} else

@@ -18,7 +18,6 @@ final class EffectSizeClickListener implements AdapterView.OnItemClickListener {
 		if (position == 0) {
 			position = 1;
 		}
-		activity.showLoading("", new ProcessFilterTask(activity).execute(new Integer[] { Integer
-				.valueOf(position) }));
+		activity.showLoading("", new ProcessFilterTask(activity).execute(new Integer[] { position }));
 	}
 }

@@ -49,7 +49,7 @@ final class FilterThumbsTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((Void) result);
+		super.onPostExecute(result);
 
 		try {
 			// A new adapter is set on every run, even when the cache was already filled.

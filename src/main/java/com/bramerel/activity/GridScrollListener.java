@@ -1,5 +1,6 @@
 package com.bramerel.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.ae.util.DeviceUtils;
@@ -27,13 +28,12 @@ final class GridScrollListener implements AbsListView.OnScrollListener {
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (DeviceUtils.isNetworkAvailable(activity.context)) {
 			if (activity.shapePage < activity.shapeTotal) {
-				// More shapes load only when scrolling has stopped (0 is SCROLL_STATE_IDLE), the
-				// end is visible, and the loading layout is GONE (8). That last check blocks
-				// overlapping requests.
-				if (scrollState == 0) {
+				// More shapes load only when scrolling has stopped, the end is visible, and the
+				// loading layout is GONE. That last check blocks overlapping requests.
+				if (scrollState == SCROLL_STATE_IDLE) {
 					if (activity.lastItemVisible
-							&& activity.editLoadServerLayout.getVisibility() == 8) {
-						new ShapeLoadTask(activity).execute(new Void[0]);
+							&& activity.editLoadServerLayout.getVisibility() == View.GONE) {
+						new ShapeLoadTask(activity).execute();
 						return;
 					}
 					return;
@@ -48,7 +48,7 @@ final class GridScrollListener implements AbsListView.OnScrollListener {
 		if (activity.shapeList.size() > activity.localShapeCount) {
 			activity.showToast(activity.getString(R.string.mess_error_network));
 			activity.shapeList.clear();
-			new LoadFileListTask(activity).execute(new Void[0]);
+			new LoadFileListTask(activity).execute();
 			activity.shapeAdapter.notifyDataSetChanged();
 		}
 	}

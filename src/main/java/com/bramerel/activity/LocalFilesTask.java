@@ -59,7 +59,7 @@ final class LocalFilesTask extends AsyncTask<Object, Object, Object> {
 		}
 		// This runs even if the adapter update throws, so the dialog always closes.
 		activity.dismissLoading();
-		super.onPostExecute((Void) result);
+		super.onPostExecute(result);
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -535,12 +536,12 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
     }
 
     /**
-     * 0 is View.VISIBLE. INVISIBLE and GONE both count as not visible.
+     * INVISIBLE and GONE both count as not visible.
      */
     private static Boolean isFlipperVisible(ViewFlipper check) {
         Boolean result = false;
 
-        if (check.getVisibility() == 0) {
+        if (check.getVisibility() == View.VISIBLE) {
             result = true;
         } else {
             result = false;
@@ -626,14 +627,14 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
     }
 
     /**
-     * The tab helpers clear every tab to transparent (color 0) before marking activeTab, so only
+     * The tab helpers clear every tab to transparent before marking activeTab, so only
      * one tab is ever highlighted.
      */
     private void selectStickerTab(TextView activeTab) {
         // reset all
-        tabStickerDownload.setBackgroundColor(0);
-        tabStickerLocal.setBackgroundColor(0);
-        tabStickerOnline.setBackgroundColor(0);
+        tabStickerDownload.setBackgroundColor(Color.TRANSPARENT);
+        tabStickerLocal.setBackgroundColor(Color.TRANSPARENT);
+        tabStickerOnline.setBackgroundColor(Color.TRANSPARENT);
 
         activeTab.setBackgroundResource(R.drawable.bg_black_alpha);
     }
@@ -643,7 +644,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
      * gives 1080 / 300 = 3.
      */
     private int columnCount(int targetDp) {
-        return 1 * (screenWidth / dpToPx(targetDp));
+        return screenWidth / dpToPx(targetDp);
     }
 
     private static void recycleBitmap(Bitmap bitmap) {
@@ -661,9 +662,9 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
 
     private void selectBackgroundTab(TextView activeTab) {
         // reset all
-        tabBackgroundLocal.setBackgroundColor(0);
-        tabBackgroundOnline.setBackgroundColor(0);
-        tabBackgroundSdcard.setBackgroundColor(0);
+        tabBackgroundLocal.setBackgroundColor(Color.TRANSPARENT);
+        tabBackgroundOnline.setBackgroundColor(Color.TRANSPARENT);
+        tabBackgroundSdcard.setBackgroundColor(Color.TRANSPARENT);
         activeTab.setBackgroundResource(R.drawable.bg_black_alpha);
     }
 
@@ -749,18 +750,18 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
 
     private void selectCropTab(TextView activeTab) {
         // reset all
-        tabCircle.setBackgroundColor(0);
-        tabSquareLabel.setBackgroundColor(0);
-        tabRound.setBackgroundColor(0);
+        tabCircle.setBackgroundColor(Color.TRANSPARENT);
+        tabSquareLabel.setBackgroundColor(Color.TRANSPARENT);
+        tabRound.setBackgroundColor(Color.TRANSPARENT);
         activeTab.setBackgroundResource(R.drawable.bg_black_alpha);
     }
 
     private void selectEditTab(TextView activeTab) {
         // reset all
-        tabBorder.setBackgroundColor(0);
-        tabEffect.setBackgroundColor(0);
-        tabFilter.setBackgroundColor(0);
-        tabShape.setBackgroundColor(0);
+        tabBorder.setBackgroundColor(Color.TRANSPARENT);
+        tabEffect.setBackgroundColor(Color.TRANSPARENT);
+        tabFilter.setBackgroundColor(Color.TRANSPARENT);
+        tabShape.setBackgroundColor(Color.TRANSPARENT);
         activeTab.setBackgroundResource(R.drawable.bg_black_alpha);
     }
 
@@ -799,10 +800,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // init image loader
-        ImageLoader loader = this.imageLoader;
-        Context appContext = this.getApplicationContext();
-        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(appContext);
-        loader.init(configBuilder.build());
+        imageLoader.init(new ImageLoaderConfiguration.Builder(getApplicationContext()).build());
 
         displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig
                 (Bitmap.Config.RGB_565).build();
@@ -883,9 +881,9 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
             folderList = new ArrayList<Album>();
             folderAdapter = new FolderAdapter(context, folderList);
             folderGrid.setAdapter(folderAdapter);
-            LinearLayout echoose = (LinearLayout) chooseImageView
+            LinearLayout chooseAdArea = (LinearLayout) chooseImageView
                     .findViewById(R.id.adViewArea);
-            loadAdInto(echoose);
+            loadAdInto(chooseAdArea);
 
         } catch (Exception error) {
             error.printStackTrace();
@@ -960,9 +958,9 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
             radiusSeekBar.setMax(300);
             radiusSeekBar.setOnSeekBarChangeListener(new IntensitySeekBarListener(this));
 
-            LinearLayout editeradview = (LinearLayout) editView
+            LinearLayout editAdArea = (LinearLayout) editView
                     .findViewById(R.id.adViewArea);
-            loadAdInto(editeradview);
+            loadAdInto(editAdArea);
 
         } catch (Exception error) {
             showToast(error.toString());
@@ -971,7 +969,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
         }
         // end of edit layout
 
-        sameToolBackground = (View) findViewById(R.id.main_view_same_tool_bg);
+        sameToolBackground = findViewById(R.id.main_view_same_tool_bg);
         backgroundImage = (ImageView) findViewById(R.id.main_multi_iv_background);
         backgroundFlipper = (ViewFlipper) findViewById(R.id.main_multi_viewF_ChooseBackground);
         // hidden by default
@@ -1090,9 +1088,9 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
 
         textInput.addTextChangedListener(new SearchTextWatcher(this));
         try {
-            LinearLayout editextadview = (LinearLayout) textEditView
+            LinearLayout textAdArea = (LinearLayout) textEditView
                     .findViewById(R.id.adview_editext);
-            loadAdInto(editextadview);
+            loadAdInto(textAdArea);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1104,9 +1102,9 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
         cropView = inflater
                 .inflate(R.layout.view_crop, null);
         try {
-            LinearLayout cropid = (LinearLayout) cropView
+            LinearLayout cropAdArea = (LinearLayout) cropView
                     .findViewById(R.id.view_crop_Adview);
-            loadAdInto(cropid);
+            loadAdInto(cropAdArea);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1269,9 +1267,8 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
 
         matrix.postRotate(90);
 
-        Bitmap resizedBitmap = Bitmap.createBitmap(source, 0, 0, width, height,
+        rotatedBitmap = Bitmap.createBitmap(source, 0, 0, width, height,
                 matrix, true);
-        rotatedBitmap = resizedBitmap;
         cropImageView.setImageBitmap(rotatedBitmap);
 
     }
@@ -1552,9 +1549,9 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
         borderToggle.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 R.drawable.icon_border_sub, 0, 0);
-        tabCircle.setBackgroundColor(0);
-        tabSquareLabel.setBackgroundColor(0);
-        tabRound.setBackgroundColor(0);
+        tabCircle.setBackgroundColor(Color.TRANSPARENT);
+        tabSquareLabel.setBackgroundColor(Color.TRANSPARENT);
+        tabRound.setBackgroundColor(Color.TRANSPARENT);
 
         hideRadiusLayout();
     }
@@ -1586,11 +1583,11 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
      * loading the first page.
      */
     public final void loadOnlineStickers() {
-        StringRequest permentRequest = new StringRequest(
+        StringRequest stickerRequest = new StringRequest(
                 ImageUrls.stickerUrl(stickerPageSize, stickerPage),
                 new PhotoPageResponseListener(this),
                 new ServerErrorToastListener(this));
-        AppController.getInstance().addToRequestQueue(permentRequest);
+        AppController.getInstance().addToRequestQueue(stickerRequest);
 
     }
 
@@ -1626,44 +1623,42 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
 
                 // A selectedShapeIndex of -1, or one past the list, throws here. The catch below
                 // logs it, and the previous stickerResultBitmap is shown again.
-                ShapeItem dummyItem = shapeList.get(selectedShapeIndex);
+                ShapeItem shapeItem = shapeList.get(selectedShapeIndex);
 
-                if (dummyItem.isLocal()) {
+                if (shapeItem.isLocal()) {
                     // get resource id to create the image
 
-                    int resId = dummyItem.getResourceId();
+                    int resId = shapeItem.getResourceId();
                     Resources mResources = context.getResources();
                     BitmapFactory.Options opt = new BitmapFactory.Options();
                     opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    Bitmap resId1 = BitmapFactory.decodeResource(mResources, resId, opt);
-                    Context rw = this.context;
+                    Bitmap shapeBitmap = BitmapFactory.decodeResource(mResources, resId, opt);
 
-                    stickerResultBitmap = maskBitmap(baseBitmap, resId1);
+                    stickerResultBitmap = maskBitmap(baseBitmap, shapeBitmap);
 
 
                 } else {
 
-                    String shapeFileName = dummyItem.getFileName();
-                    String shasurlResourl = dummyItem.getShapeUrl();
-                    String thumburlResourl = dummyItem.getThumbUrl();
+                    String shapeFileName = shapeItem.getFileName();
+                    String shapeUrl = shapeItem.getShapeUrl();
+                    String thumbUrl = shapeItem.getThumbUrl();
 
                     // local thumb image
                     if (!fileExists(thumbsShapeDir, shapeFileName)) {
                         pendingDirectory = thumbsShapeDir;
-                        DownloadFileTask thumbImageBitmap = new DownloadFileTask(
+                        DownloadFileTask thumbTask = new DownloadFileTask(
                                 this);
-                        thumbImageBitmap.execute(new String[]{thumburlResourl, shapeFileName});
+                        thumbTask.execute(new String[]{thumbUrl, shapeFileName});
                     }
 
                     // full
                     if (!fileExists(shapeDir, shapeFileName)) {
-                        DownloadShapeTask shapeImageBitmap = new DownloadShapeTask(
+                        DownloadShapeTask shapeTask = new DownloadShapeTask(
                                 this);
-                        shapeImageBitmap.execute(new String[]{shasurlResourl, shapeFileName});
+                        shapeTask.execute(new String[]{shapeUrl, shapeFileName});
                     } else {
                         Bitmap shapeImageBitmap = BitmapUtils.decodeFile(shapeDir
                                 + shapeFileName);
-                        Context rw = this.context;
                         stickerResultBitmap = maskBitmap(baseBitmap, shapeImageBitmap);
 
                     }
@@ -1695,7 +1690,6 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
                         int height = source.getHeight();
                         int border = borderWidth * 2;
                         int radius = Math.min(height / 2, width / 2);
-                        int colorColor = borderColor;
                         output = Bitmap.createBitmap(width + border, height + border,
                                 Bitmap.Config.ARGB_8888);
                         final Paint colorRect = new Paint();
@@ -1712,7 +1706,7 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
                         canvas.drawBitmap(source, borderWidth, borderWidth, colorRect);
                         colorRect.setXfermode(null);
                         colorRect.setStyle(Paint.Style.STROKE);
-                        colorRect.setColor(colorColor);
+                        colorRect.setColor(borderColor);
                         // A stroke width of 8 is centred on the radius, so the ring covers 4 px
                         // inside and 4 px outside the circle. Its colour is borderColor.
                         colorRect.setStrokeWidth(border);
@@ -1812,11 +1806,9 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
         hideList(filterList);
         hideList(effectList);
 
-        GridView listShape = shapeGrid;
-
-        if (listShape.getVisibility() == View.GONE) {
-            listShape.setVisibility(View.VISIBLE);
-            listShape.setAnimation(AnimationUtils.loadAnimation(context,
+        if (shapeGrid.getVisibility() == View.GONE) {
+            shapeGrid.setVisibility(View.VISIBLE);
+            shapeGrid.setAnimation(AnimationUtils.loadAnimation(context,
                     R.anim.fade_in));
         }
     }
@@ -2568,17 +2560,17 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
         hideFlipper(backgroundFlipper, R.anim.fade_out);
         hideFlipper(stickerFlipper, R.anim.fade_out);
 
-        File file1;
+        File tempFolder;
         try {
             // create temp path in sdcard
-            file1 = new File(Environment.getExternalStorageDirectory()
+            tempFolder = new File(Environment.getExternalStorageDirectory()
                     .toString() + "/" + "temp" + "/");
             // create folder
-            file1.mkdirs();
+            tempFolder.mkdirs();
             // create camera intent
             Intent imageCapture = new Intent(
                     android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-            cameraFile = new File(file1.toString() + "/" + "image.jpg");
+            cameraFile = new File(tempFolder.toString() + "/" + "image.jpg");
             imageCapture.putExtra(android.provider.MediaStore.EXTRA_OUTPUT,
                     Uri.fromFile(cameraFile));
             // start result code
@@ -2606,7 +2598,6 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
                 }
             }
         } catch (Exception e) {
-            e.toString();
         }
     }
 

@@ -21,7 +21,7 @@ final class ModeItemClickListener implements AdapterView.OnItemClickListener {
 		switch (activity.backgroundMode) {
 			case 1:
 				if (DeviceUtils.isNetworkAvailable(activity.context)) {
-					Background background = (Background) activity.backgroundOnlineList.get(position);
+					Background background = activity.backgroundOnlineList.get(position);
 					String bitmapUrl = background.getImageUrl();
 					String baseUrl = background.getThumbUrl();
 					String imageName = background.getName();
@@ -34,9 +34,7 @@ final class ModeItemClickListener implements AdapterView.OnItemClickListener {
 					// backgroundDir, which is passed through currentFolder.
 					if (MainActivity.fileExists(MainActivity.backgroundDir, imageName)) {
 						new BitmapLoadTask(activity)
-								.execute(new String[] { new StringBuilder(
-										String.valueOf(MainActivity.backgroundDir)).append(
-										imageName).toString() });
+								.execute(new String[] { MainActivity.backgroundDir + imageName });
 					} else {
 						activity.currentFolder = MainActivity.backgroundDir;
 						new DownloadBitmapTask(activity).execute(new String[] { bitmapUrl,
@@ -45,7 +43,7 @@ final class ModeItemClickListener implements AdapterView.OnItemClickListener {
 				}
 				break;
 			case 3:
-				Background background2 = (Background) activity.backgroundLocalList.get(position);
+				Background background2 = activity.backgroundLocalList.get(position);
 				// Built-in backgrounds are set straight from resources. File backgrounds load only
 				// if the file exists; otherwise the click does nothing.
 				if (background2.isResource()) {
@@ -55,9 +53,7 @@ final class ModeItemClickListener implements AdapterView.OnItemClickListener {
 				String imageName = background2.getName();
 				if (MainActivity.fileExists(MainActivity.backgroundDir, imageName)) {
 					new BitmapLoadTask(activity)
-							.execute(new String[] { new StringBuilder(
-									String.valueOf(MainActivity.backgroundDir)).append(
-									imageName).toString() });
+							.execute(new String[] { MainActivity.backgroundDir + imageName });
 					break;
 				}
 				break;

@@ -27,7 +27,7 @@ final class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 						BitmapUtils.blurShadow(activity.cropSourceBitmap), 0.15d);
 				break;
 			case 2:
-				FileEntry entry = (FileEntry) activity.stickerOnlineList.get(position);
+				FileEntry entry = activity.stickerOnlineList.get(position);
 				String imageName = entry.getName();
 				String imageURL = entry.getImageUrl();
 				String thumbURL = entry.getThumbUrl();
@@ -37,8 +37,7 @@ final class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 				// file is downloaded instead.
 				if (MainActivity.fileExists(MainActivity.stickerDir, imageName)) {
 					activity.cropSourceBitmap = BitmapUtils
-							.decodeFile(new StringBuilder(String.valueOf(MainActivity.stickerDir))
-									.append(imageName).toString());
+							.decodeFile(MainActivity.stickerDir + imageName);
 					activity.photoSortView.addBitmap(activity.context,
 							BitmapUtils.blurShadow(activity.cropSourceBitmap), 0.15d);
 				} else {
@@ -53,12 +52,11 @@ final class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 				}
 				break;
 			case 3:
-				entry = (FileEntry) activity.stickerDownloadList.get(position);
+				entry = activity.stickerDownloadList.get(position);
 				imageName = entry.getName();
 				if (MainActivity.fileExists(MainActivity.stickerDir, imageName)) {
 					activity.cropSourceBitmap = BitmapUtils
-							.decodeFile(new StringBuilder(String.valueOf(MainActivity.stickerDir))
-									.append(imageName).toString());
+							.decodeFile(MainActivity.stickerDir + imageName);
 				}
 				activity.photoSortView.addBitmap(activity.context,
 						BitmapUtils.blurShadow(activity.cropSourceBitmap), 0.15d);

@@ -1,5 +1,6 @@
 package com.bramerel.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.ae.util.DeviceUtils;
@@ -27,9 +28,9 @@ final class PhotoScrollListener implements AbsListView.OnScrollListener {
 				&& DeviceUtils.isNetworkAvailable(activity.context)) {
 			// Loads the next page only on the online tab (2), while stickerPage is below
 			// stickerPageSize, when idle, at the end, and with no load in progress.
-			if (activity.stickerPage >= activity.stickerPageSize || scrollState != 0
+			if (activity.stickerPage >= activity.stickerPageSize || scrollState != SCROLL_STATE_IDLE
 					|| !activity.lastItemVisible
-					|| activity.mainLoadServerLayout.getVisibility() != 8) {
+					|| activity.mainLoadServerLayout.getVisibility() != View.GONE) {
 				return;
 			}
 			MainActivity.showLayout(activity.mainLoadServerLayout);

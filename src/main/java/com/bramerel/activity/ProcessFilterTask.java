@@ -52,7 +52,7 @@ final class ProcessFilterTask extends AsyncTask {
 
 		@Override
 		protected final void onPostExecute(Object result) {
-			super.onPostExecute((Void) result);
+			super.onPostExecute(result);
 			activity.dismissLoading();
 			// A negative effect index means no texture; otherwise the filtered image is tiled with
 			// the chosen texture.

@@ -35,7 +35,7 @@ final class SaveImageTask extends AsyncTask {
 	private Void saveImage(String... params) {
 		try {
 
-			action = params[0].toString();
+			action = params[0];
 			// The cache holds the frame as currently drawn; it is destroyed in onPostExecute once
 			// saving is done.
 			activity.mainFrame.setDrawingCacheEnabled(true);
@@ -86,8 +86,6 @@ final class SaveImageTask extends AsyncTask {
 
 		} catch (Exception e) {
 			activity.imageSaved = false;
-
-			e.toString();
 		}
 
 		return null;
@@ -100,7 +98,7 @@ final class SaveImageTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((Void) result);
+		super.onPostExecute(result);
 		try {
 			if (activity.imageSaved) {
 				activity.mainFrame.destroyDrawingCache();

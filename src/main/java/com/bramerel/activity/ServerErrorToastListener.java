@@ -14,8 +14,8 @@ final class ServerErrorToastListener implements Response.ErrorListener {
 
 	@Override
 	public final void onErrorResponse(VolleyError error) {
-		// Duration 0 is Toast.LENGTH_SHORT. The error itself is neither shown nor logged.
-		Toast.makeText(activity.context, "Cannot connect to server!", 0).show();
+		// The error itself is neither shown nor logged.
+		Toast.makeText(activity.context, "Cannot connect to server!", Toast.LENGTH_SHORT).show();
 		MainActivity.hideLayout(activity.mainLoadServerLayout);
 		activity.dismissLoading();
 	}

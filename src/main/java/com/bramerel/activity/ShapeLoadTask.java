@@ -29,8 +29,8 @@ final class ShapeLoadTask extends AsyncTask<Object, Object, Object> {
 		try {
 			InputStream inputStream = HttpRequest
 					.openStream(ImageUrls.shapeUrl(activity.shapePageSize, activity.shapePage));
-			String builder = HttpRequest.readStream(inputStream);
-			return new Gson().fromJson(builder.toString(), ShapeResponse.class);
+			String json = HttpRequest.readStream(inputStream);
+			return new Gson().fromJson(json, ShapeResponse.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -62,7 +62,7 @@ final class ShapeLoadTask extends AsyncTask<Object, Object, Object> {
 						while (iterator.hasNext()) {
 							ShapeItem item = iterator.next();
 							// New items start unselected.
-							item.setSelected(Boolean.valueOf(false));
+							item.setSelected(false);
 							activity.shapeList.add(item);
 						}
 						// the built-in shapes are not counted as loaded pages
@@ -75,7 +75,7 @@ final class ShapeLoadTask extends AsyncTask<Object, Object, Object> {
 					// The local list loads only if no server shapes are held, meaning shapeList
 					// contains just the built-in ones.
 					if (activity.shapeList.size() - activity.shapeRawIds.length <= 0) {
-						new LoadFileListTask(activity).execute(new Void[0]);
+						new LoadFileListTask(activity).execute();
 					}
 				}
 				super.onPostExecute(result);

@@ -1,5 +1,6 @@
 package com.bramerel.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.ae.util.DeviceUtils;
@@ -27,9 +28,9 @@ final class ShapeScrollListener implements AbsListView.OnScrollListener {
 				&& DeviceUtils.isNetworkAvailable(activity.context)) {
 			// Fetch only in online mode, while below the server's total, when idle, at the end,
 			// and with no load in progress.
-			if (activity.backgroundPage >= activity.backgroundTotal || scrollState != 0
+			if (activity.backgroundPage >= activity.backgroundTotal || scrollState != SCROLL_STATE_IDLE
 					|| !activity.lastItemVisible
-					|| activity.mainLoadServerLayout.getVisibility() != 8) {
+					|| activity.mainLoadServerLayout.getVisibility() != View.GONE) {
 				return;
 			}
 			// The layout is shown first, so its visibility blocks a second request.

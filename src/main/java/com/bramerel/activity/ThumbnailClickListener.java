@@ -14,7 +14,7 @@ final class ThumbnailClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Builds a file URI from the stored path. ThumbnailLoadingListener then routes the result
 		// according to backgroundMode.
-		String imagePath = "file://" + ((String) activity.imagePaths.get(position)).toString();
+		String imagePath = "file://" + activity.imagePaths.get(position);
 		activity.imageLoader.displayImage(imagePath, activity.editImage, activity.displayOptions,
 				new ThumbnailLoadingListener(this));
 	}
