@@ -1,6 +1,7 @@
 package com.ae.data;
 
 import com.ae.model.ShapeItem;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,11 +11,14 @@ import java.util.List;
 public final class ShapeResponse {
 
 	/** Status: 0 when the page was served. */
-	public int a;
+	@SerializedName("a")
+	public int status;
 
 	/** The items of this page. */
-	public List<ShapeItem> b;
+	@SerializedName("b")
+	public List<ShapeItem> items;
 
 	/** How many items the server holds in all. */
-	public int c;
+	@SerializedName("c")
+	public int total;
 }

@@ -23,17 +23,18 @@ final class PhotoListResponseListener implements Response.Listener {
 			} else {
 				PhotoListResponse listResponse = new Gson().fromJson(dataStr,
 						PhotoListResponse.class);
-				// A nonzero a or a null b is treated as a failed reply.
-				if (listResponse.a != 0 || listResponse.b == null) {
+				// A nonzero status or null items are treated as a failed reply.
+				if (listResponse.status != 0 || listResponse.items == null) {
 					activity.showToast(activity.getString(R.string.mess_error_server));
 					MainActivity.hideLayout(activity.mainLoadServerLayout);
 					activity.dismissLoading();
 				} else {
-					activity.backgroundOnlineList.addAll(listResponse.b);
+					activity.backgroundOnlineList.addAll(listResponse.items);
 					activity.backgroundOnlineAdapter.notifyDataSetChanged();
-					// c becomes the limit checked by ShapeScrollListener. backgroundPage counts
-					// the items held so far: with 20 loaded and 20 more received, it becomes 40.
-					activity.backgroundTotal = listResponse.c;
+					// The total becomes the limit checked by ShapeScrollListener. backgroundPage
+					// counts the items held so far: with 20 loaded and 20 more received, it becomes
+					// 40.
+					activity.backgroundTotal = listResponse.total;
 					activity.backgroundPage = activity.backgroundOnlineList.size();
 					MainActivity.hideLayout(activity.mainLoadServerLayout);
 					activity.dismissLoading();

@@ -23,19 +23,19 @@ final class PhotoPageResponseListener implements Response.Listener {
 			} else {
 				PhotoPageResponse pageResponse = new Gson().fromJson(dataStr,
 						PhotoPageResponse.class);
-				// A nonzero a or a null b is a failure. The loading layout is hidden before the
-				// toast.
-				if (pageResponse.a != 0 || pageResponse.b == null) {
+				// A nonzero status or null items are a failure. The loading layout is hidden before
+				// the toast.
+				if (pageResponse.status != 0 || pageResponse.items == null) {
 					MainActivity.hideLayout(this.activity.mainLoadServerLayout);
 					this.activity.dismissLoading();
 					this.activity.showToast("Error connect, please try later!");
 					return;
 				}
-				this.activity.stickerOnlineList.addAll(pageResponse.b);
+				this.activity.stickerOnlineList.addAll(pageResponse.items);
 				this.activity.stickerOnlineAdapter.notifyDataSetChanged();
 				// stickerPage counts the items held so far: 15 loaded plus 15 received gives 30.
-				// Paging stops once it reaches c.
-				this.activity.stickerPageSize = pageResponse.c;
+				// Paging stops once it reaches the total.
+				this.activity.stickerPageSize = pageResponse.total;
 				this.activity.stickerPage = this.activity.stickerOnlineList.size();
 				MainActivity.hideLayout(this.activity.mainLoadServerLayout);
 				this.activity.dismissLoading();

@@ -51,13 +51,13 @@ final class ShapeLoadTask extends AsyncTask<Object, Object, Object> {
 				MainActivity.hideLayout(activity.editLoadServerLayout);
 				return;
 			} else {
-				if (shapeResponse.a == 0) {
+				if (shapeResponse.status == 0) {
 					// An empty page adds nothing, but the adapter is still refreshed.
-					if (shapeResponse.b != null && shapeResponse.b.size() > 0) {
+					if (shapeResponse.items != null && shapeResponse.items.size() > 0) {
 						// GridScrollListener compares shapePage against this value to decide
 						// whether more pages exist.
-						activity.shapeTotal = shapeResponse.c;
-						Iterator<ShapeItem> iterator = shapeResponse.b
+						activity.shapeTotal = shapeResponse.total;
+						Iterator<ShapeItem> iterator = shapeResponse.items
 								.iterator();
 						while (iterator.hasNext()) {
 							ShapeItem item = iterator.next();
