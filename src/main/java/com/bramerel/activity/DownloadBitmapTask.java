@@ -68,9 +68,9 @@ final class DownloadBitmapTask extends AsyncTask {
 
 				// If the file was written, the stream is already at its end here, so the bitmap is
 				// normally null and onPostExecute loads the saved file instead.
-				BufferedInputStream buffer1 = new BufferedInputStream(
+				BufferedInputStream bufferedStream = new BufferedInputStream(
 						inputStream);
-				bitmap = BitmapFactory.decodeStream(buffer1);
+				bitmap = BitmapFactory.decodeStream(bufferedStream);
 				inputStream.close();
 				urlConnection.disconnect();
 			} catch (Exception e) {

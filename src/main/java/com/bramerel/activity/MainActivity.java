@@ -715,13 +715,13 @@ public class MainActivity extends BaseActivity implements AlbumsListener {
      * Snapshots a TextView at its current laid-out size. Before layout the width or height is 0,
      * createBitmap throws, and null is returned.
      */
-    private static Bitmap viewToBitmap(TextView v1) {
+    private static Bitmap viewToBitmap(TextView view) {
         Bitmap image = null;
         try {
-            image = Bitmap.createBitmap(v1.getWidth(), v1.getHeight(),
+            image = Bitmap.createBitmap(view.getWidth(), view.getHeight(),
                     Bitmap.Config.ARGB_8888);
-            Canvas cs1 = new Canvas(image);
-            v1.draw(cs1);
+            Canvas canvas = new Canvas(image);
+            view.draw(canvas);
         } catch (Exception e) {
             e.printStackTrace();
             image = null;

@@ -23,12 +23,12 @@ final class ModeItemClickListener implements AdapterView.OnItemClickListener {
 				if (DeviceUtils.isNetworkAvailable(activity.context)) {
 					Background background = activity.backgroundOnlineList.get(position);
 					String bitmapUrl = background.getImageUrl();
-					String baseUrl = background.getThumbUrl();
+					String thumbUrl = background.getThumbUrl();
 					String imageName = background.getName();
 					// The thumbnail is fetched into thumbsBackgroundDir only when missing.
 					if (!MainActivity.fileExists(MainActivity.thumbsBackgroundDir, imageName)) {
 						activity.pendingDirectory = MainActivity.thumbsBackgroundDir;
-						new DownloadFileTask(activity).execute(new String[] { baseUrl, imageName });
+						new DownloadFileTask(activity).execute(new String[] { thumbUrl, imageName });
 					}
 					// A cached full image is loaded from disk. Otherwise it is downloaded into
 					// backgroundDir, which is passed through currentFolder.
@@ -43,14 +43,14 @@ final class ModeItemClickListener implements AdapterView.OnItemClickListener {
 				}
 				break;
 			case 3:
-				Background background2 = activity.backgroundLocalList.get(position);
+				Background localBackground = activity.backgroundLocalList.get(position);
 				// Built-in backgrounds are set straight from resources. File backgrounds load only
 				// if the file exists; otherwise the click does nothing.
-				if (background2.isResource()) {
-					activity.backgroundImage.setImageResource(background2.getResourceId());
+				if (localBackground.isResource()) {
+					activity.backgroundImage.setImageResource(localBackground.getResourceId());
 					break;
 				}
-				String imageName = background2.getName();
+				String imageName = localBackground.getName();
 				if (MainActivity.fileExists(MainActivity.backgroundDir, imageName)) {
 					new BitmapLoadTask(activity)
 							.execute(new String[] { MainActivity.backgroundDir + imageName });
